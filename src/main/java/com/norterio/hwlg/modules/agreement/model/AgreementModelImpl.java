@@ -1,0 +1,7 @@
+package com.norterio.hwlg.modules.agreement.model;
+
+/**
+ * Empty implementation that adds no members or behavior.
+ */
+public class AgreementModelImpl implements IAgreementModel {
+}

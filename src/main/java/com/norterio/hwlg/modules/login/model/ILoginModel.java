@@ -1,0 +1,4 @@
+package com.norterio.hwlg.modules.login.model;
+
+public interface ILoginModel {
+}

@@ -1,0 +1,5 @@
+package com.norterio.hwlg.modules.login.model;
+
+public class LoginModel implements ILoginModel {
+
+}

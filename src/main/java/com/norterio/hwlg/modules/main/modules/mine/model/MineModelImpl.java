@@ -1,0 +1,7 @@
+package com.norterio.hwlg.modules.main.modules.mine.model;
+
+/**
+ * Has nothing to implement, because IMineModel declares no methods.
+ */
+public class MineModelImpl implements IMineModel {
+}

@@ -1,0 +1,7 @@
+package com.norterio.nygesturemonitoring;
+
+public final class R {
+    private R() {
+
+    }
+}
