@@ -40,6 +40,12 @@ public interface LiveRoomService {
      */
     @GET("/Mobile/Index/getPushUrl")
     Call<ResponseBody> getLivePushUrl(@Query(value = "room_id") String room_id);
+
+    /**
+     * 获取直播间分享邀请信息
+     */
+    @GET("/Mobile/Room/getInviteInfo")
+    Call<ResponseBody> getInviteInfo(@Query(value = "room_id") String room_id);
     /**
      * 直播间 - 页面信息接口
      * @param basic 是否返回基础资料（true的话）

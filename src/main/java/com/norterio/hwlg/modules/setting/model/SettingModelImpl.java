@@ -16,7 +16,7 @@ public class SettingModelImpl implements ISettingModel {
     @Override
     public Observable<String> loadCacheSize() {
         return Observable
-                .create(emitter -> emitter.onNext(CacheUtil.getTotalCacheSize(App.getContext())))
+                .<String>create(emitter -> emitter.onNext(CacheUtil.getTotalCacheSize(App.getContext())))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -26,7 +26,7 @@ public class SettingModelImpl implements ISettingModel {
         // subscribeOn and observeOn are in the opposite order from loadCacheSize, but the threads
         // used are the same.
         return Observable
-                .create(emitter -> emitter.onNext(Util.getVersionName(App.getContext())))
+                .<String>create(emitter -> emitter.onNext(Util.getVersionName(App.getContext())))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -34,7 +34,7 @@ public class SettingModelImpl implements ISettingModel {
     @Override
     public Observable<Boolean> clearCache() {
         return Observable
-                .create(emitter -> emitter.onNext(CacheUtil.clearAllCache(App.getContext())))
+                .<Boolean>create(emitter -> emitter.onNext(CacheUtil.clearAllCache(App.getContext())))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }

@@ -207,40 +207,40 @@ public abstract class BaseCreateOrEditLiveModelImpl implements IBaseCreateOrEdit
 
         List<HighSettingBean> highSettingList = new ArrayList<>();
 
-        // Inverted: a stored 0 gives 1, and any other value gives 0.
+        // Open code 0: the switch shows on when likes are on (stored 0).
         HighSettingBean likeFlag = new HighSettingBean("直播间点赞",
                 "关闭后,用户不可在互动栏进行点赞",
                 HighSettingEnum.LIKE_SWITCH,
                 0,
-                requestRoomInfoBean.getLikeSwitch() == 0 ? 1 : 0);
+                requestRoomInfoBean.getLikeSwitch() ? 0 : 1);
 
-        // Any non-zero stored value, including the default 2, gives 1; only 0 gives 2.
+        // The switch shows on only when the stored value is 1 (on).
         HighSettingBean encryption = new HighSettingBean("用户昵称加密",
                 "开启后，观看端的聊天记录的用户昵称将会被加密显示（管理权限用户可看到用户昵称）",
                 HighSettingEnum.NICKNAME_ENCRYPTION_SWITCH,
                 1,
-                requestRoomInfoBean.getNicknameEncryptionSwitch() != 0 ? 1 : 2);
+                requestRoomInfoBean.getNicknameEncryptionSwitch() ? 1 : 2);
 
         // The off state here is 0, not 2.
         HighSettingBean enterLiveRemind = new HighSettingBean("进入直播间提醒",
                 "开启后，用户进入直播间会有进入直播间提醒",
                 HighSettingEnum.ENTER_MSG_SWITCH,
                 1,
-                requestRoomInfoBean.getEnterMsgSwitch() != 0 ? 1 : 0);
+                requestRoomInfoBean.getEnterMsgSwitch() ? 1 : 0);
 
 
         HighSettingBean manageFlag = new HighSettingBean("管理标识",
                 "关闭后，观众端的互动区域将不显示管理员标识（仅管理权限用户可以看到标识）",
                 HighSettingEnum.SHOW_ADMIN_TAG,
                 1,
-                requestRoomInfoBean.getShowAdminTag() != 0 ? 1 : 2);
+                requestRoomInfoBean.getShowAdminTag() ? 1 : 2);
 
 
         HighSettingBean isAllowView = new HighSettingBean("直播结束不可观看",
                 "开启后，在直播结束后观众进入直播间将无法观看",
                 HighSettingEnum.ABLE_WATCH_IN_LIVE,
                 1,
-                requestRoomInfoBean.getAbleWatchInLive() != 0 ? 1 : 2);
+                requestRoomInfoBean.getAbleWatchInLive() ? 1 : 2);
 
 
         HighSettingBean liveEndSpeak = null;
@@ -250,14 +250,14 @@ public abstract class BaseCreateOrEditLiveModelImpl implements IBaseCreateOrEdit
                     "开启后，直播间结束推流将会自动开启全体禁言，开始推流会关闭全体禁言",
                     HighSettingEnum.ENABLE_LIVE_SPEAK_SWITCH,
                     1,
-                    requestRoomInfoBean.getEnableLiveSpeakSwitch() != 0 ? 1 : 2);
+                    requestRoomInfoBean.getEnableLiveSpeakSwitch() ? 1 : 2);
         }
 
         HighSettingBean facebookStatus = new HighSettingBean("Facebook登录",
                 "开启后，进入直播间前需要facebook登录",
                 HighSettingEnum.FACEBOOK_SWITCH,
                 1,
-                requestRoomInfoBean.getFacebookSwitch() != 0 ? 1 : 2);
+                requestRoomInfoBean.getFacebookSwitch() ? 1 : 2);
 
         HighSettingBean headImg = null;
         // This row exists only when the screen type is 2.
@@ -266,14 +266,14 @@ public abstract class BaseCreateOrEditLiveModelImpl implements IBaseCreateOrEdit
                     "开启后，观看端互动区域将显示用户头像",
                     HighSettingEnum.HEAD_SWITCH,
                     1,
-                    requestRoomInfoBean.getHeadSwitch() != 0 ? 1 : 2);
+                    requestRoomInfoBean.getHeadSwitch() ? 1 : 2);
         }
 
         HighSettingBean shareLiveRoom = new HighSettingBean("直播间分享",
                 "关闭后，直播间微信分享、生成链接和保存二维码功能将被隐藏（仅管理权限用户可使用）",
                 HighSettingEnum.SHARE_ROOM_SWITCH,
                 1,
-                requestRoomInfoBean.getShareRoomSwitch() != 0 ? 1 : 2);
+                requestRoomInfoBean.getShareRoomSwitch() ? 1 : 2);
 
 
         // The add order is the on-screen order. The two conditional adds repeat the same checks

@@ -42,7 +42,7 @@ import java.util.List;
  * used without a null check. setRoomId must run before refreshData or sendVestMsg, or they send a
  * null room id.
  */
-public class BaseVestMsgPresenterImpl<T extends IBaseVestMsgModel, K> extends BasePresenter<IBaseVestMsgView> {
+public class BaseVestMsgPresenterImpl<T extends IBaseVestMsgModel<K>, K> extends BasePresenter<IBaseVestMsgView> {
 
     /**
      * The list the view renders. It is replaced only when a refresh returns a non-empty list.

@@ -21,7 +21,7 @@ import com.norterio.hwlg.modules.live.modules.vest_msg.fragments.base.presenter.
  * setModel and the list adapter through initVestListAdapter.
  */
 public abstract class BaseVestMsgFragment<
-        T extends IBaseVestMsgModel,
+        T extends IBaseVestMsgModel<K>,
         K,
         V extends BaseVestMsgListAdapter>
         extends BaseFragment<BaseVestMsgPresenterImpl> implements IBaseVestMsgView {
@@ -44,7 +44,7 @@ public abstract class BaseVestMsgFragment<
     public int layoutResId() {
         // The presenter and adapter are created here because setListener and initData use
         // mPresenter and mVestListAdapter directly and would fail if either were still null.
-        mPresenter = new BaseVestMsgPresenterImpl<T, K, V>(this);
+        mPresenter = new BaseVestMsgPresenterImpl<T, K>(this);
         mPresenter.setFragment(this);
         // Runs after mPresenter is assigned, so subclass overrides can already reach the
         // presenter.

@@ -1,0 +1,10 @@
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+/** Stand-in for Android-PickerView (not served): receives the picked date-time. */
+public interface OnTimeSelectListener {
+    void onTimeSelect(Date date, View v);
+}

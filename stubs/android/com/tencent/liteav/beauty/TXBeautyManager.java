@@ -1,0 +1,25 @@
+package com.tencent.liteav.beauty;
+
+/**
+ * Stand-in for Tencent LiteAV's beauty manager (not served): keeps the levels (0-9); no image
+ * processing is done.
+ */
+public class TXBeautyManager {
+    private float beautyLevel, whitenessLevel;
+
+    public void setBeautyLevel(float level) {
+        beautyLevel = level;
+    }
+
+    public float getBeautyLevel() {
+        return beautyLevel;
+    }
+
+    public void setWhitenessLevel(float level) {
+        whitenessLevel = level;
+    }
+
+    public float getWhitenessLevel() {
+        return whitenessLevel;
+    }
+}

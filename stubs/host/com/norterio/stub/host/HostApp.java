@@ -1,0 +1,31 @@
+package com.norterio.stub.host;
+
+import com.norterio.hwlg.app.App;
+import com.norterio.hwlg.common.utils.SmileyUtil;
+import com.norterio.hwlg.net.NetHelper;
+import com.norterio.hwlg.net.Urls;
+import com.norterio.stub.server.StubServer;
+
+/**
+ * The app as the host (Robolectric) runs it: App, pointed at the server stand-in on this machine
+ * before anything is requested. Each start of the app gets a fresh server.
+ */
+public class HostApp extends App {
+
+    public static StubServer server;
+
+    @Override
+    public void onCreate() {
+        if (server != null) server.stop();
+        server = new StubServer();
+        server.start();
+        Urls.HOST_URL = server.httpUrl();
+        Urls.HOST_URL_1 = server.httpUrl();
+        Urls.HOST_URL_PGY = server.httpUrl();
+        Urls.WS_URL = server.wsUrl();
+        SmileyUtil.SMILEY_NET_PATH = server.httpUrl() + "/Public/Home/Images/Faces/";
+        SmileyUtil.NEW_SMILEY_NET_PATH = server.httpUrl() + "/Public/Home/Images/newFaces/";
+        NetHelper.getInstance().resetNet();
+        super.onCreate();
+    }
+}
