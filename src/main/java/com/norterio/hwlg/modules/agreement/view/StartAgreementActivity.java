@@ -15,6 +15,7 @@ import com.norterio.hwlg.base.BaseActivity2;
 import com.norterio.hwlg.common.utils.CommentActivityUtils;
 import com.norterio.hwlg.common.utils.ProgressDialogUtils;
 import com.norterio.hwlg.modules.agreement.presenter.AgreementPresenterImpl;
+import com.norterio.hwlg.net.Urls;
 
 /**
  * Agreement screen with agree and refuse buttons that finishes with a result code telling which
@@ -77,9 +78,9 @@ public class StartAgreementActivity extends BaseActivity2<AgreementPresenterImpl
     @Override
     public void onLoadUrl(String url) {
         mWvAgreement.loadUrl(url);
-        // Result 34 is sent when the URL equals the privacy-policy URL below and 33 for any other.
+        // Result 34 is sent for the privacy policy and 33 for any other page.
         // Every call replaces the agree listener, so the last loaded URL decides the code.
-        if ("https://www.vendor.example/privacyPolicy/app.html".equals(url)) {
+        if (Urls.URL_PRIVACY_POLICY.equals(url)) {
             mTvAgree.setOnClickListener(v -> {
                 setResult(34);
                 finishActivity();

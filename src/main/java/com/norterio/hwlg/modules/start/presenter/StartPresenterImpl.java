@@ -16,6 +16,7 @@ import com.norterio.hwlg.modules.login.view.LoginActivity;
 import com.norterio.hwlg.modules.start.model.IStartModel;
 import com.norterio.hwlg.modules.start.model.StartModelImpl;
 import com.norterio.hwlg.modules.start.view.IStartView;
+import com.norterio.hwlg.net.Urls;
 import com.norterio.hwlg.wxapi.WXUtils;
 
 public class StartPresenterImpl<T extends IMvpView> extends BasePresenter<T> {
@@ -71,14 +72,14 @@ public class StartPresenterImpl<T extends IMvpView> extends BasePresenter<T> {
      * 加载服务协议
      */
     public void loadAgreementServer(boolean isStart) {
-        enterAgreement("https://www.agreements.example/rechargeAgreement/mobile.html", isStart);
+        enterAgreement(Urls.URL_RECHARGE_AGREE, isStart);
     }
 
     /**
      * 加载隐私政策
      */
     public void loadAgreementPrivacy(boolean isStart) {
-        enterAgreement("https://www.agreements.example/privacyPolicy/hwlg.html", isStart);
+        enterAgreement(Urls.URL_PRIVACY_POLICY, isStart);
     }
 
     /**
