@@ -8,6 +8,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.norterio.hwlg.app.App;
+import com.norterio.hwlg.common.utils.UserLoginUtils;
+import com.norterio.hwlg.common.utils.Util;
+import com.norterio.hwlg.modules.switch_user.bean.LoginInfoBean;
+import com.norterio.hwlg.net.NetHelper;
 import com.norterio.stub.host.HostApp;
 import com.norterio.stub.server.StubServer;
 
@@ -16,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -30,6 +38,24 @@ public abstract class HostTestCase {
 
     protected static StubServer server() {
         return HostApp.server;
+    }
+
+    /**
+     * Logs in as the app does after a password login and the account choice: the server's login
+     * data go through UserLoginUtils into the preferences. Returns the account's uid.
+     */
+    protected static String loginAs(String mobile, String password) {
+        server().state().addAccount(mobile, password);
+        try {
+            String body = NetHelper.getInstance().getMobileService()
+                    .loginWithPwd(mobile, Util.MD5(password)).execute().body().string();
+            LoginInfoBean bean = new Gson().fromJson(JsonParser.parseString(body).getAsJsonObject().get("data"), LoginInfoBean.class);
+            UserLoginUtils.initLoginInfo(App.getContext(), bean);
+            App.initConfig();
+            return bean.getUid();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
