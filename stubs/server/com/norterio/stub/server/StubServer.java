@@ -19,6 +19,7 @@ public final class StubServer {
     private static Area[] areas() {
         return new Area[]{
                 new AccountApi(),
+                new OssApi(),
         };
     }
 
