@@ -1,12 +1,14 @@
 package com.norterio.db;
 
+import android.content.Context;
+
 import com.norterio.db.dao.DaoMaster;
 import com.norterio.db.dao.DaoSession;
 import com.norterio.hwlg.app.App;
 
 /**
- * Holds the app's one greenDAO session. The database opens on the first getDaoSession(), with
- * the application context; callers use it from the main and io threads.
+ * Holds the app's one greenDAO session, opened by App on start (or else on the first
+ * getDaoSession()); callers use it from the main and io threads.
  */
 public class GreenDaoHelper {
 
@@ -30,10 +32,17 @@ public class GreenDaoHelper {
         return instance;
     }
 
+    /**
+     * Opens the database with the application's context; App calls it on every start.
+     */
+    public synchronized void init(Context context) {
+        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(context, DB_NAME);
+        mDaoSession = new DaoMaster(helper.getWritableDb()).newSession();
+    }
+
     public synchronized DaoSession getDaoSession() {
         if (mDaoSession == null) {
-            DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(App.getContext(), DB_NAME);
-            mDaoSession = new DaoMaster(helper.getWritableDb()).newSession();
+            init(App.getContext());
         }
         return mDaoSession;
     }

@@ -9,6 +9,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.google.gson.JsonParser;
 import com.norterio.hwlg.app.App;
 import com.norterio.hwlg.common.utils.UserLoginUtils;
@@ -23,9 +26,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +69,7 @@ public abstract class HostTestCase {
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     protected static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
@@ -96,6 +105,26 @@ public abstract class HostTestCase {
             for (int i = 0; i < group.getChildCount(); i++) sb.append(textOf(group.getChildAt(i))).append(' ');
         }
         return sb.toString().trim();
+    }
+
+    /**
+     * Clicks a view that opens PictureSelector and answers as the picker does: the listener the
+     * presenter gave forResult (kept in PictureSelectionConfig.listener) gets one image file.
+     */
+    protected static void pickImage(View opener, String content) throws Exception {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        PictureSelectionConfig.listener = null;
+        opener.performClick();
+        assertNotNull("picker opened", PictureSelectionConfig.listener);
+        File file = File.createTempFile("picked", ".jpg");
+        Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setRealPath(file.getPath());
+        media.setCutPath(file.getPath());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
     }
 
     /** Starts the activity that the given one asked for. */

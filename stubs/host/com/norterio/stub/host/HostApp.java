@@ -1,6 +1,7 @@
 package com.norterio.stub.host;
 
 import com.norterio.hwlg.app.App;
+import com.norterio.hwlg.common.utils.SharedPreferencesUtil;
 import com.norterio.hwlg.common.utils.SmileyUtil;
 import com.norterio.hwlg.net.NetHelper;
 import com.norterio.hwlg.net.Urls;
@@ -16,6 +17,14 @@ public class HostApp extends App {
 
     @Override
     public void onCreate() {
+        // SharedPreferencesUtil keeps the first App in a static; the host starts a new App per test.
+        try {
+            java.lang.reflect.Field context = SharedPreferencesUtil.class.getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, this);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server != null) server.stop();
         server = new StubServer();
         server.start();
@@ -23,6 +32,7 @@ public class HostApp extends App {
         Urls.HOST_URL_1 = server.httpUrl();
         Urls.HOST_URL_PGY = server.httpUrl();
         Urls.WS_URL = server.wsUrl();
+        Urls.CLEAR_USER_INFO_URL = server.httpUrl() + "/Mobile/Index/cancellation";
         SmileyUtil.SMILEY_NET_PATH = server.httpUrl() + "/Public/Home/Images/Faces/";
         SmileyUtil.NEW_SMILEY_NET_PATH = server.httpUrl() + "/Public/Home/Images/newFaces/";
         NetHelper.getInstance().resetNet();

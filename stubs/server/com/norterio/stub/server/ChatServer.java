@@ -12,10 +12,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BiConsumer;
 
 /**
  * The chat socket of the server stand-in. Frames (JSON text, by "type"):
@@ -26,7 +28,8 @@ import java.util.concurrent.TimeUnit;
  *     say {row_id, msg_type, from_client_id, from_client_name, from_client_photo, unionid,
  *     is_shield, content{content, img_src}, time} to the room; get_online_list {data, current_cursor
  *     (0 when no more), online_num}; pong.
- * Viewers (the audience, which is not the app) are played by tests through join / say / leave.
+ * Viewers (the audience, which is not the app) are played by tests through join / visitor / say /
+ * leave. Everyone who entered a room stays on its visitor record, with the seconds spent in it.
  */
 public final class ChatServer extends WebSocketServer {
 
@@ -36,6 +39,13 @@ public final class ChatServer extends WebSocketServer {
     private final CountDownLatch started = new CountDownLatch(1);
     /** Who is online in each room, in the order they came. */
     private final Map<String, List<Client>> online = new HashMap<>();
+    /** Who ever entered each room, by WeChat user (wusId), their latest client. */
+    private final Map<String, Map<String, Client>> visitors = new HashMap<>();
+    /** Seconds spent in finished visits, by room and wusId. */
+    private final Map<String, Long> spent = new HashMap<>();
+    /** Adds an area's fields (limits, role, tags) to an online user's row. */
+    public BiConsumer<Client, Map<String, Object>> userFields = (client, row) -> {
+    };
 
     ChatServer(State state) {
         super(new InetSocketAddress("127.0.0.1", 0));
@@ -103,6 +113,16 @@ public final class ChatServer extends WebSocketServer {
         }
     }
 
+    /** A guest without a WeChat account (no wusId) enters roomId; the room is told. */
+    public Client visitor(String roomId, String name) {
+        synchronized (state) {
+            String id = state.nextId();
+            Client guest = new Client(id, null, roomId, null, "guest-" + id, null, name, null, "h5", "127.0.0." + (Integer.parseInt(id) % 250 + 2));
+            enter(guest);
+            return guest;
+        }
+    }
+
     /** The viewer says text in its room. */
     public void say(Client viewer, String text) {
         synchronized (state) {
@@ -113,13 +133,47 @@ public final class ChatServer extends WebSocketServer {
         }
     }
 
+    /** The viewer sends the image at imgSrc in its room. */
+    public void sayImage(Client viewer, String imgSrc) {
+        synchronized (state) {
+            JsonObject content = new JsonObject();
+            content.addProperty("img_src", imgSrc);
+            JsonObject frame = new JsonObject();
+            frame.addProperty("msg_type", "image");
+            frame.add("content", content);
+            say(viewer, frame);
+        }
+    }
+
     /** The viewer leaves its room; the room is told. */
     public void leave(Client client) {
         synchronized (state) {
             if (!roomList(client.roomId).remove(client)) return;
+            if (client.wusId != null) spent.merge(client.roomId + "/" + client.wusId, stay(client), Long::sum);
             send(client.roomId, Json.obj("type", "logout", "client_id", client.id, "client_name", client.name,
                     "online_num", roomList(client.roomId).size()));
         }
+    }
+
+    /** Who ever entered roomId with a WeChat user, in the order they first came. */
+    public List<Client> visitors(String roomId) {
+        synchronized (state) {
+            return new ArrayList<>(visitors.computeIfAbsent(roomId, k -> new LinkedHashMap<>()).values());
+        }
+    }
+
+    /** The seconds wusId spent in roomId, its current visit included; null when it never came. */
+    public Long onlineSeconds(String roomId, String wusId) {
+        synchronized (state) {
+            Client last = visitors.computeIfAbsent(roomId, k -> new LinkedHashMap<>()).get(wusId);
+            if (last == null) return null;
+            long seconds = spent.getOrDefault(roomId + "/" + wusId, 0L);
+            return roomList(roomId).contains(last) ? seconds + stay(last) : seconds;
+        }
+    }
+
+    private static long stay(Client client) {
+        return System.currentTimeMillis() / 1000 - client.since;
     }
 
     /** Who is online in roomId now. */
@@ -155,6 +209,7 @@ public final class ChatServer extends WebSocketServer {
 
     private void enter(Client client) {
         roomList(client.roomId).add(client);
+        if (client.wusId != null) visitors.computeIfAbsent(client.roomId, k -> new LinkedHashMap<>()).put(client.wusId, client);
         send(client.roomId, Json.obj("type", "login", "client_id", client.id, "client_name", client.name,
                 "client_photo", client.photo, "unionid", client.unionid, "wechat_user_space_id", client.wusId,
                 "online_num", roomList(client.roomId).size(), "time", now()));
@@ -216,10 +271,12 @@ public final class ChatServer extends WebSocketServer {
     private Map<String, Object> user(Client c) {
         State.Room room = state.room(c.roomId);
         boolean admin = c.uid != null && room != null && c.uid.equals(room.ownerUid);
-        return Json.obj("wechat_user_space_id", c.wusId, "unionid", c.unionid, "client_id", c.id,
+        Map<String, Object> row = Json.obj("wechat_user_space_id", c.wusId, "unionid", c.unionid, "client_id", c.id,
                 "client_name", c.name, "client_photo", c.photo, "ip", c.ip, "ip_location", "本地",
                 "terminal", c.terminal, "login_time", c.since, "is_admin", admin, "is_assistant", false,
-                "is_visitor", false, "is_shut_up", 0, "is_forbid", 0, "is_shield", false, "tags", new ArrayList<>());
+                "is_visitor", c.wusId == null, "is_shut_up", 0, "is_forbid", 0, "is_shield", false, "tags", new ArrayList<>());
+        userFields.accept(c, row);
+        return row;
     }
 
     private List<Client> roomList(String roomId) {

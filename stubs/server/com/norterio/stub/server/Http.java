@@ -104,7 +104,8 @@ public final class Http {
                     State.Session byHeader = state.session(req.header("openapitoken"));
                     req.session = byHeader != null ? byHeader : state.session(req.cookie("openapi_token"));
                     if (route.login && req.session == null) {
-                        reply = fail("90001", req.token == null ? "请先登录" : "登录状态已失效,请重新登录");
+                        // data null: typed readers (BaseBean<LoginInfoBean>) take null, not "".
+                        reply = fail("90001", req.token == null ? "请先登录" : "登录状态已失效,请重新登录", null);
                     } else {
                         reply = route.handler.handle(req);
                     }

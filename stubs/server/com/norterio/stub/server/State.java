@@ -29,6 +29,8 @@ public final class State {
     public final Map<String, SubAccount> subAccounts = new LinkedHashMap<>();
     /** Rooms by id. */
     public final Map<String, Room> rooms = new LinkedHashMap<>();
+    /** The app release offered to the installed app by the version check, or null when it is the latest. */
+    public Release release;
 
     private final SecureRandom random = new SecureRandom();
     private long seq = 10000;
@@ -220,6 +222,16 @@ public final class State {
         return key == null ? null : room(scanLiveKeys.get(key));
     }
 
+    // ---------------------------------------------------------------- real-name authentication
+
+    /** Acting as the reviewer: approves or refuses the authentication uid submitted; false when none is under review. */
+    public synchronized boolean reviewAuth(String uid, boolean approve) {
+        Account account = account(uid);
+        if (account == null || account.authStatus != 2) return false;
+        account.authStatus = approve ? 1 : 0;
+        return true;
+    }
+
     // ---------------------------------------------------------------- records
 
     /** An account. password is what login checks: the lowercase MD5 hex the app sends. */
@@ -235,6 +247,12 @@ public final class State {
         public String nickname;
         public String photo;
         public int clientType = 1;
+        /** Real-name authentication as the app reads it: -1 none submitted, 2 reviewing, 1 approved, 0 refused. */
+        public int authStatus = -1;
+        /** Low-delay flow bought for this month, in MB (sold on the console). */
+        public long noDelayFlowMb;
+        /** The last authentication submitted (the app's AuthInfoBean keys). */
+        public final Map<String, String> auth = new LinkedHashMap<>();
 
         Account(String uid, String wusId) {
             this.uid = uid;
@@ -292,6 +310,21 @@ public final class State {
             this.openid = openid;
             this.nickname = nickname;
             this.photo = photo;
+        }
+    }
+
+    /** An app release: its version name, whether it is forced, the key of its APK in the file store, its notes. */
+    public static final class Release {
+        public final String version;
+        public final boolean force;
+        public final String apkKey;
+        public final List<String> notes;
+
+        public Release(String version, boolean force, String apkKey, String... notes) {
+            this.version = version;
+            this.force = force;
+            this.apkKey = apkKey;
+            this.notes = Arrays.asList(notes);
         }
     }
 

@@ -20,6 +20,11 @@ public final class StubServer {
         return new Area[]{
                 new AccountApi(),
                 new OssApi(),
+                new RoomApi(),
+                new VestApi(),
+                new AuthApi(),
+                new MainApi(),
+                new LiveApi(),
         };
     }
 

@@ -3,6 +3,7 @@ package com.norterio.hwlg.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.norterio.db.GreenDaoHelper;
 import com.norterio.hwlg.common.bean.NowTrafficInfo;
 import com.norterio.hwlg.common.utils.SharedPreferencesUtil;
 import com.norterio.hwlg.common.utils.SmileyUtil;
@@ -43,6 +44,7 @@ public class App extends Application {
         Logger.addLogAdapter(new AndroidLogAdapter());
         WXUtils.init(this);
         SmileyUtil.init();
+        GreenDaoHelper.getInstance().init(this);
         initConfig();
     }
 

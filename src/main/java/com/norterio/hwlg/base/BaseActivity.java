@@ -3,6 +3,7 @@ package com.norterio.hwlg.base;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.norterio.hwlg.R;
+import com.norterio.hwlg.app.App;
 import com.norterio.hwlg.base.mvp.BasePresenter;
 import com.norterio.hwlg.base.mvp.IMvpView;
 import com.norterio.hwlg.common.enums.ErrorLevel;
@@ -99,11 +101,17 @@ public abstract class BaseActivity<T extends BasePresenter> extends PermissionAc
     }
 
     /**
-     * Clears the login and goes back to the start screen.
+     * Clears the login with the account's data and goes back to the start screen. The first-start
+     * flag and the live room's font settings belong to the device and stay.
      */
     public void exitLogin(String msg, boolean b) {
-        SharedPreferencesUtil.putSharePre("isLogin", false);
-        SharedPreferencesUtil.putSharePre("token", (String) null);
+        SharedPreferences prefs = getSharedPreferences(SharedPreferencesUtil.NAME, MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        for (String key : prefs.getAll().keySet()) {
+            if (!key.equals("isFirst") && !key.startsWith("live_room_config_")) editor.remove(key);
+        }
+        editor.commit();
+        App.initConfig();
         onError(ErrorLevel.LEVEL_0, msg);
         Intent intent = new Intent(this, StartActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -31,9 +31,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Set first: layoutResId() builds adapters with it.
+        context = getActivity();
         View view = inflater.inflate(layoutResId(), container, false);
         ButterKnife.bind(this, view);
-        context = getActivity();
         activity = (BaseActivity) getActivity();
         if (mPresenter != null) mPresenter.init(context);
         return view;

@@ -23,10 +23,10 @@ import java.util.List;
  * 功能:刷新列表
  */
 public class RefreshListView extends FrameLayout {
-    private static Context context;
-    private static SmartRefreshLayout mSrlRefresh;
-    private static FadeRecyclerView mRvList;
-    private static ImageView mIvIsNull;
+    private Context context;
+    private SmartRefreshLayout mSrlRefresh;
+    private FadeRecyclerView mRvList;
+    private ImageView mIvIsNull;
     private BaseCommonAdapter mAdapter;
     private OnRefreshListener mListener;
     private RequestManager glideManager;
@@ -42,7 +42,7 @@ public class RefreshListView extends FrameLayout {
     public RefreshListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Set before setIconIsNull below, which builds the Glide manager from this context.
-        RefreshListView.context = context;
+        this.context = context;
         inflate(context, R.layout.view_refresh_list, this);
         mSrlRefresh = findViewById(R.id.srl_refresh);
         mRvList = findViewById(R.id.rv_list);
@@ -144,17 +144,20 @@ public class RefreshListView extends FrameLayout {
     //设置监听
     public void setOnRefreshListener(OnRefreshListener listener) {
         this.mListener = listener;
+        listener.view = this;
     }
 
 
     public static abstract class OnRefreshListener {
+        private RefreshListView view;
+
         /**
          * Overrides should call super so load more is re-enabled after setIsNull(true) turned it
          * off.
          */
         public void onRefresh() {
             //下拉刷新时重新允许加载更多
-            mSrlRefresh.setEnableLoadMore(true);
+            view.mSrlRefresh.setEnableLoadMore(true);
         }
 
         public void onLoadMore() {

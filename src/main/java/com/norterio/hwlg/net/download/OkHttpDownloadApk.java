@@ -117,6 +117,7 @@ public class OkHttpDownloadApk {
 
         Uri packageURI = Uri.parse("package:" + App.getContext().getPackageName());
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         App.getContext().startActivity(intent);
 
     }

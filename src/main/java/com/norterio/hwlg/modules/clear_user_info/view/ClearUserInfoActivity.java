@@ -38,7 +38,7 @@ public class ClearUserInfoActivity extends BaseActivity<ClearUserInfoPresenterIm
     @BindView(R.id.wv_content)
     protected WebView mWvContent;
 
-    private boolean isDeleteSuccess = false;
+    private volatile boolean isDeleteSuccess = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,10 +53,11 @@ public class ClearUserInfoActivity extends BaseActivity<ClearUserInfoPresenterIm
 
     /**
      * isNoSendMsg is true while no native call is pending. isRequested means body holds the answer
-     * for the current intercepted request.
+     * for the current intercepted request. The loader thread waits on flags that the main thread
+     * sets, so they are volatile.
      */
-    private boolean isNoSendMsg = true;
-    boolean isRequested = false;
+    private volatile boolean isNoSendMsg = true;
+    volatile boolean isRequested = false;
     /**
      * Fallback JSON returned to the page when the native call fails.
      */

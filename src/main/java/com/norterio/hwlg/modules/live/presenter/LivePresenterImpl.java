@@ -284,10 +284,9 @@ public class LivePresenterImpl extends BasePresenter<ILiveView> {
             public void onPushStatusUpdate(V2TXLiveDef.V2TXLivePushStatus status, String msg, Bundle extraInfo) {
                 Logger.e("onPushStatusUpdate status：" + status);
                 switch (status) {
-                    // Each successful connection reports "start" and then opens the chat socket on
-                    // a worker thread.
+                    // Each successful connection opens the chat socket on a worker thread, which
+                    // then reports "start".
                     case V2TXLivePushStatusConnectSuccess:
-                        sentPushState("start");
                         mView.onStartPush();
                         connWs();
                         break;
@@ -384,7 +383,7 @@ public class LivePresenterImpl extends BasePresenter<ILiveView> {
     public boolean isPushing() {
         // pauseLive keeps the pusher in its pushing state, so the user pause flag is needed to
         // tell a paused push from a live one.
-        return mLivePusher.isPushing() == 1 && !isPause;
+        return mLivePusher != null && mLivePusher.isPushing() == 1 && !isPause;
     }
 
 
@@ -439,6 +438,7 @@ public class LivePresenterImpl extends BasePresenter<ILiveView> {
                 e.printStackTrace();
             }
             WsLiveManager.getWsManger().init(context, mRoomId, mOnLiveChatMsgWSListener);
+            sentPushState("start");
         });
     }
 
@@ -493,7 +493,8 @@ public class LivePresenterImpl extends BasePresenter<ILiveView> {
      * camera and pusher are released, and the socket closes last.
      */
     public void release() {
-
+        // Nothing was set up while live permission is missing.
+        if (mLivePusher == null) return;
         if (mMoreFunDialog != null && mMoreFunDialog.isShowing()) mMoreFunDialog.dismiss();
         sentPushState("stop");//推流结束
         mLivePusher.stopPush();
@@ -512,9 +513,9 @@ public class LivePresenterImpl extends BasePresenter<ILiveView> {
     }
 
     public void pauseLive() {
-        // This does nothing unless the pusher is pushing. The pause flag is set by the stop dialog
-        // before this call.
-        if (mLivePusher.isPushing() == 1) {
+        // This does nothing unless the pusher exists and is pushing. The pause flag is set by the
+        // stop dialog before this call.
+        if (mLivePusher != null && mLivePusher.isPushing() == 1) {
             mLivePusher.pauseVideo();
             mLivePusher.pauseAudio();
             mView.onTogglePushStatus(false);

@@ -1,5 +1,6 @@
 package com.norterio.hwlg.modules.live_room_list.view;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -36,6 +37,15 @@ public class LiveRoomListActivity extends BaseActivity<LiveRoomListPresenterImpl
 		setContentView(R.layout.activity_live_room_list);
 	}
 
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Create and edit set 4097 after a save: both lists reload.
+		if (resultCode == 4097) {
+			for (BaseLiveRoomListFragment fragment : mFragments) fragment.onRefresh();
+		}
+	}
+
 	public void onEditLive(LiveRoomInfoBean bean) {
 		mPresenter.showEditLiveView(bean);
 	}
@@ -56,6 +66,8 @@ public class LiveRoomListActivity extends BaseActivity<LiveRoomListPresenterImpl
 		// The titles must stay in the same order as mFragments: recent lives first, then the full
 		// list.
 		mTabs.setViewPager(mVp, new String[]{"最近直播", "直播列表"});
+		// The index page names the tab to open: 0 recent lives, 1 the full list.
+		mVp.setCurrentItem(getIntent().getBundleExtra("data").getInt("live_room_list_type"));
 	}
 
 	@Override

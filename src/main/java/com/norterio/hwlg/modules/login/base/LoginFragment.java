@@ -23,7 +23,8 @@ public abstract class LoginFragment<T extends BasePresenter> extends BaseFragmen
     @BindView(R.id.tv_login)
     protected View mTvLogin;
 
-    private boolean isAgreementChecked = true;
+    // Follows the agreement box, which starts unticked.
+    private boolean isAgreementChecked = false;
 
     @Override
     public void setListener() {

@@ -72,6 +72,7 @@ public class RegisterActivity extends BaseActivity2<RegisterPresenterImpl> imple
                 onUpdateSendCodeStatus(MatchUtils.isPhone(s));
             }
         });
+        mIvClearPhone.setOnClickListener(v -> mEtPhone.setText(null));
         mTvSendCode.setOnClickListener(view -> mPresenter.sendCode(view, mEtPhone.getText().toString()));
         mTvRegister.setOnClickListener(view -> mPresenter.register(mEtPhone.getText().toString(),
                 mEtCode.getText().toString(), mEtPwd.getText().toString(), mEtPwdAgain.getText().toString()));

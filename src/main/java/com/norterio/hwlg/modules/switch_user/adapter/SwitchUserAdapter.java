@@ -67,6 +67,7 @@ public class SwitchUserAdapter extends RecyclerView.Adapter<SwitchUserAdapter.Sw
         Glide.with(context).load(userInfo.getPhoto()).error(R.drawable.ic_load_failed).into(holder.mIvUserImg);
         //设置用户名
         holder.mTvUserName.setText(userInfo.getName());
+        holder.mTvUserRole.setText(userInfo.getRole_name());
         //仅主账户显示主账户标识
         holder.mTvUserRoleIsMain.setVisibility("主账户".equals(userInfo.getRole_name()) ? View.VISIBLE : View.GONE);
         // A tap on an unselected row is refused for disabled accounts or role "--". Otherwise that

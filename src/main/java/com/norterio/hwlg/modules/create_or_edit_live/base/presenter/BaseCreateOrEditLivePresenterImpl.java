@@ -153,6 +153,13 @@ public class BaseCreateOrEditLivePresenterImpl<T extends IBaseCreateOrEditLiveMo
                 enableNoDelayFlow = noDelayFlowInfo.enableOpenNoDelay();
                 mView.onUpdateDelay();
             }
+
+            @Override
+            public void onError(ErrorLevel level, String msg) {
+                super.onError(level, msg);
+                // Low delay stays off, and the local config still loads.
+                mView.onUpdateDelay();
+            }
         });
     }
 

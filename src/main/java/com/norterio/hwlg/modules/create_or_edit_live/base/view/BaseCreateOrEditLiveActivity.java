@@ -112,8 +112,9 @@ public abstract class BaseCreateOrEditLiveActivity extends BaseActivity<BaseCrea
 		RecyclerViewUtil.setShowAllData(mRvHighSetting);
 		mRvHighSetting.setAdapter(mHighSettingAdapter);
 		mPresenter.getRoomInfo(getIntent());
+		// The local config loads once the low-delay flow is known (onUpdateDelay), so a saved low
+		// delay is checked against the real flow.
 		mPresenter.getNoDelayFlow();
-		mPresenter.initLocalLiveConfig();
 	}
 
 	@Override
@@ -133,7 +134,7 @@ public abstract class BaseCreateOrEditLiveActivity extends BaseActivity<BaseCrea
 
 	@Override
 	public void onUpdateDelay() {
-		checkDelay();
+		mPresenter.initLocalLiveConfig();
 	}
 
 	@Override

@@ -86,9 +86,12 @@ public class UserOnlineFragment extends UserBaseFragment<OnlineUserInfoBean> imp
 
     @Override
     public void refresh() {
-        // Clear the shared list and reset the page index before loading, so a pull-to-refresh does
-        // not append to the old rows.
+        // Clear the shown list and the groups and reset the page index before loading, so a
+        // pull-to-refresh neither appends to the old rows nor keeps users who left.
         mPresenter.mOnlineUserInfoList.clear();
+        mPresenter.mOnlineUserInfoAllList.clear();
+        mPresenter.mOnlineUserInfoManagerList.clear();
+        mPresenter.mOnlineUserInfoWatcherList.clear();
         mPresenter.setPageIndex(null);
         mPresenter.loadOnlineUserList();
     }

@@ -118,11 +118,10 @@ public class OnlineUserPresenterImpl extends UserManagerBasePresenter<OnlineUser
         // zip waits for both sources; the true flag holds back errors until both have finished.
         Observable.zip(Observable.just(beanList), timeMapOb, (b, timeMap) -> {
             //合并数据
-            mOnlineUserInfoAllList.addAll(mOnlineUserInfoList);
             for (OnlineUserInfoBaseBean bean : b) {
-                // Users with no time entry get a null time.
+                // Users with no time entry get a time of 0.
                 OnlineUserInfoBean onlineUserInfoBean =
-                  new OnlineUserInfoBean(bean, timeMap.get(bean.getWusId()));
+                  new OnlineUserInfoBean(bean, timeMap.containsKey(bean.getWusId()) ? timeMap.get(bean.getWusId()) : 0);
                 // Rows equal to one already merged are skipped, so a page overlapping earlier ones
                 // adds no duplicates.
                 if (mOnlineUserInfoAllList.contains(onlineUserInfoBean)) {

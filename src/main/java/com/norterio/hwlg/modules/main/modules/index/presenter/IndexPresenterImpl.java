@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.norterio.hwlg.base.mvp.BasePresenter;
 import com.norterio.hwlg.common.bean.LiveRoomInfoBean;
+import com.norterio.hwlg.modules.live.view.LiveActivity;
 import com.norterio.hwlg.modules.live_room_list.view.LiveRoomListActivity;
 import com.norterio.hwlg.modules.main.modules.index.model.IIndexModel;
 import com.norterio.hwlg.modules.main.modules.index.model.IndexModelImpl;
@@ -19,6 +20,7 @@ import java.util.List;
 
 public class IndexPresenterImpl extends BasePresenter<IIndexView> {
     protected IIndexModel mModel = new IndexModelImpl();
+    private LiveRoomInfoBean mLivingRoom;
 
     public IndexPresenterImpl(IIndexView mView) {
         super(mView);
@@ -83,7 +85,9 @@ public class IndexPresenterImpl extends BasePresenter<IIndexView> {
      * 进入直播间
      */
     public void showLivingRoom() {
-
+        Bundle bundle = new Bundle();
+        bundle.putString("roomId", mLivingRoom.getRoomId());
+        enterActivity(LiveActivity.class, bundle);
     }
 
     /**
@@ -118,6 +122,7 @@ public class IndexPresenterImpl extends BasePresenter<IIndexView> {
                 if (list == null || list.isEmpty()) { //直播间没有直播
                     ((IIndexView)mView).onShowCreateLiveView();
                 } else { //有直播间
+                    mLivingRoom = list.get(0);
                     ((IIndexView)mView).onShowLiveRoomInfoView(list.get(0));
                 }
             }

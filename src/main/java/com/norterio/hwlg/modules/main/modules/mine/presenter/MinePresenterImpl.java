@@ -8,6 +8,7 @@ import com.norterio.hwlg.modules.main.modules.mine.view.IMineView;
 import com.norterio.hwlg.modules.main.view.MainActivity;
 import com.norterio.hwlg.modules.setting.view.SettingActivity;
 import com.norterio.hwlg.modules.switch_user.view.SwitchUserActivity;
+import com.norterio.hwlg.modules.user_info.view.UserInfoActivity;
 
 public class MinePresenterImpl extends BasePresenter<IMineView> {
 
@@ -31,6 +32,7 @@ public class MinePresenterImpl extends BasePresenter<IMineView> {
     }
 
     public void showUserInfoDetail() {
+        enterActivity(UserInfoActivity.class);
     }
 
     public void showSetting() {

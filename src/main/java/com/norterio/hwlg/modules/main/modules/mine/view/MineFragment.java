@@ -39,7 +39,7 @@ public class MineFragment extends BaseMainFragment<MinePresenterImpl> implements
     public void setListener() {
         super.setListener();
 
-        // Clicks are forwarded to the presenter, and showUserInfoDetail currently does nothing.
+        // Clicks are forwarded to the presenter, which opens the user info screen.
         mLlUserInfo.setOnClickListener(v -> mPresenter.showUserInfoDetail());
 
         // Both adapters are created in initData. This method dereferences them, so initData must

@@ -1,0 +1,62 @@
+package com.norterio.hwlg.modules.share_setting;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import com.norterio.hwlg.R;
+import com.norterio.hwlg.modules.create_or_edit_live.base.bean.ShareSettingConfigBean;
+import com.norterio.hwlg.modules.live_room_list.RoomsTestCase;
+import com.norterio.hwlg.modules.share_setting.view.ShareSettingActivity;
+import com.norterio.stub.server.State;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ShareSettingActivityTest extends RoomsTestCase {
+
+    /** The share image URL the screen holds for its save. */
+    private static String imageUrl(ShareSettingActivity activity) throws Exception {
+        Field presenter = activity.getClass().getSuperclass().getSuperclass().getDeclaredField("mPresenter");
+        presenter.setAccessible(true);
+        Field bean = presenter.get(activity).getClass().getDeclaredField("mShareSettingConfigBean");
+        bean.setAccessible(true);
+        return ((ShareSettingConfigBean) bean.get(presenter.get(activity))).getShareImgUrl();
+    }
+
+    @Test
+    public void shareSettingsOfARoomAreUploadedSavedAndShownAgain() throws Exception {
+        login();
+        State.Room room = server().state().addRoom(uid, "分享房间");
+        ShareSettingActivity share = open(ShareSettingActivity.class, roomBundle(room.id));
+        EditText title = share.findViewById(R.id.et_share_title);
+        await(() -> title.getVisibility() == View.GONE);
+        assertEquals("直播间名称", textOf(share.findViewById(R.id.tv_share_title_type)));
+
+        share.findViewById(R.id.tv_share_title_type).performClick();
+        dialog().findViewById(R.id.rb_type_share_user_name).performClick();
+        assertEquals("分享人昵称", textOf(share.findViewById(R.id.tv_share_title_type)));
+        assertEquals("请输入自定义文案，不超过12字", title.getHint().toString());
+
+        pickImage(share.findViewById(R.id.iv_share_setting_content_img), "icon bytes");
+        await(() -> { try { return imageUrl(share) != null && !imageUrl(share).isEmpty(); } catch (Exception e) { throw new AssertionError(e); } });
+        title.setText("主播小王邀请你");
+        ((EditText) share.findViewById(R.id.et_share_desc)).setText("精彩直播");
+        share.findViewById(R.id.rb_open).performClick();
+        share.findViewById(R.id.tv_enter).performClick();
+        awaitToast("保存成功");
+        assertTrue(share.isFinishing());
+        assertEquals("2", field(room, "share_title_type"));
+        assertTrue(field(room, "app_icon").contains("/files/Uploads/RoomSet/materialPic"));
+
+        ShareSettingActivity again = open(ShareSettingActivity.class, roomBundle(room.id));
+        await(() -> "主播小王邀请你".equals(textOf(again.findViewById(R.id.et_share_title))));
+        assertEquals("分享人昵称", textOf(again.findViewById(R.id.tv_share_title_type)));
+        assertEquals("精彩直播", textOf(again.findViewById(R.id.et_share_desc)));
+        assertEquals(R.id.rb_open, ((RadioGroup) again.findViewById(R.id.rg_show_main_info)).getCheckedRadioButtonId());
+    }
+}

@@ -1,0 +1,82 @@
+package com.norterio.stub.server;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+
+import javax.imageio.ImageIO;
+
+import static com.norterio.stub.server.Http.fail;
+import static com.norterio.stub.server.Http.ok;
+
+/**
+ * Main-screen endpoints of the server stand-in: the app version check (State.release, whose APK
+ * the file store serves), the same check in the app-distribution service's form
+ * (/apiv2/app/check), the account's traffic plan, and the customer service's QR code image.
+ */
+final class MainApi implements StubServer.Area {
+
+    /** The plan every account has for a year from its creation; app_limit rooms may be live at once. */
+    private static final String PLAN = "基础版";
+    private static final int PLAN_ROOMS = 1;
+    private static final String SERVICE_QR_KEY = "CustomerService/qr.png";
+
+    @Override
+    public void register(StubServer s) {
+        State state = s.state();
+        // The app sends no version of its own: a recorded release is newer than the installed app.
+        s.http().route("GET", "/Mobile/Tools/versionUpdate", false, req -> {
+            State.Release release = state.release;
+            if (release == null) {
+                return ok(Json.obj("needUpdate", false, "forceUpdate", false, "descList", Collections.emptyList(), "downloadUrl", ""));
+            }
+            if (s.files().get(release.apkKey) == null) return fail("500", "安装包不存在");
+            return ok(Json.obj("needUpdate", true, "forceUpdate", release.force, "descList", release.notes,
+                    "downloadUrl", s.files().url(release.apkKey)));
+        });
+        s.http().route("POST", "/apiv2/app/check", false, req -> {
+            State.Release release = state.release;
+            boolean newer = release != null && !release.version.equals(req.param("buildVersion"))
+                    && s.files().get(release.apkKey) != null;
+            return Http.json(Json.obj("code", 0, "message", "", "data", Json.obj("buildHaveNewVersion", newer,
+                    "downloadURL", newer ? s.files().url(release.apkKey) : "")));
+        });
+        s.http().route("GET", "/wx/trafficBuy/nowTraffic", true, req -> {
+            State.Account account = state.account(req.session.uid);
+            int live = 0;
+            for (State.Room room : state.rooms.values()) {
+                if (room.ownerUid.equals(account.uid) && room.pushStatus == State.Room.LIVE) live++;
+            }
+            long end = (account.created + 365L * 24 * 3600) * 1000;
+            return ok(Json.obj("server_date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
+                    "now", Json.obj("name", PLAN, "version", "basic", "end_time", new SimpleDateFormat("yyyy-MM-dd").format(new Date(end))),
+                    "all", Collections.singletonList(PLAN),
+                    "app_info", Json.obj("online_count", live, "app_limit", PLAN_ROOMS)));
+        });
+        s.http().route("GET", "/Wx/HolyApp/getCustomerService", true, req -> {
+            if (s.files().get(SERVICE_QR_KEY) == null) s.files().put(qrPng("kefu_" + state.nextId()), SERVICE_QR_KEY);
+            return ok(s.files().url(SERVICE_QR_KEY));
+        });
+    }
+
+    /** A PNG of the QR code of text, 4 pixels a module. */
+    private static byte[] qrPng(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0);
+        int scale = 4;
+        BufferedImage image = new BufferedImage(matrix.getWidth() * scale, matrix.getHeight() * scale, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x / scale, y / scale) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+}
