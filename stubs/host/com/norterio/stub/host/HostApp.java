@@ -33,6 +33,7 @@ public class HostApp extends App {
         Urls.HOST_URL_PGY = server.httpUrl();
         Urls.WS_URL = server.wsUrl();
         Urls.CLEAR_USER_INFO_URL = server.httpUrl() + "/Mobile/Index/cancellation";
+        Urls.OSS_CALLBACK_URL = server.httpUrl() + "/Mobile/PictureLive/ossCallBack";
         SmileyUtil.SMILEY_NET_PATH = server.httpUrl() + "/Public/Home/Images/Faces/";
         SmileyUtil.NEW_SMILEY_NET_PATH = server.httpUrl() + "/Public/Home/Images/newFaces/";
         NetHelper.getInstance().resetNet();
