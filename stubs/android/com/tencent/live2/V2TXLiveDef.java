@@ -43,13 +43,13 @@ public class V2TXLiveDef {
     }
 
     public enum V2TXLiveVideoResolutionMode {
-        V2TXLiveVideoResolutionModeLandscape, V2TXLiveVideoResolutionModePortrait
+        V2TXLiveVideoResolutionModePortrait
     }
 
     /** Encoder settings; bitrates in kbps. */
     public static class V2TXLiveVideoEncoderParam {
         public V2TXLiveVideoResolution videoResolution;
-        public V2TXLiveVideoResolutionMode videoResolutionMode = V2TXLiveVideoResolutionMode.V2TXLiveVideoResolutionModePortrait;
+        public V2TXLiveVideoResolutionMode videoResolutionMode;
         public int videoFps = 15;
         public int videoBitrate;
         public int minVideoBitrate;
@@ -64,7 +64,7 @@ public class V2TXLiveDef {
 
     /** Figures reported to the observer while pushing; bitrates in kbps. */
     public static class V2TXLivePusherStatistics {
-        public int width, height, fps, videoBitrate, audioBitrate;
+        public int videoBitrate, audioBitrate;
     }
 
     /** A texture and the EGL context it lives in. */
@@ -78,6 +78,6 @@ public class V2TXLiveDef {
         public V2TXLivePixelFormat pixelFormat = V2TXLivePixelFormat.V2TXLivePixelFormatTexture2D;
         public V2TXLiveBufferType bufferType = V2TXLiveBufferType.V2TXLiveBufferTypeTexture;
         public V2TXLiveTexture texture;
-        public int width, height, rotation;
+        public int width, height;
     }
 }

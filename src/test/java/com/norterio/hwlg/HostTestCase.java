@@ -1,12 +1,18 @@
 package com.norterio.hwlg;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -24,6 +30,7 @@ import com.norterio.stub.server.StubServer;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -31,9 +38,11 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +91,11 @@ public abstract class HostTestCase {
         }
     }
 
+    /** Runs the main looper's tasks that are due within ms. */
+    protected static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
     /** The text of the last toast, plain or with a custom view. */
     protected static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -95,6 +109,25 @@ public abstract class HostTestCase {
         await(() -> text.equals(toast()));
     }
 
+    /** Clicks view and checks the message shown. */
+    protected static void clickShows(View view, String message) {
+        view.performClick();
+        assertEquals(message, toast());
+    }
+
+    /** The latest dialog, once the main looper has run. */
+    protected static Dialog dialog() {
+        later(0);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for a shown dialog holding the view id. */
+    protected static Dialog awaitDialog(int viewId) {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** All the texts a view shows, joined. */
     protected static String textOf(View view) {
         if (view == null || view.getVisibility() != View.VISIBLE) return "";
@@ -105,6 +138,53 @@ public abstract class HostTestCase {
             for (int i = 0; i < group.getChildCount(); i++) sb.append(textOf(group.getChildAt(i))).append(' ');
         }
         return sb.toString().trim();
+    }
+
+    /** The first view under root showing exactly text; null when none. */
+    protected static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Clicks the clickable view that shows text (or holds a view showing it) under root. */
+    protected static void click(View root, String text) {
+        later(50);
+        View v = find(root, text);
+        assertNotNull("no " + text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        later(0);
+    }
+
+    /** Types text into the text view id under root. */
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /** The row at position of a RecyclerView, scrolled into view; a list not laid out (folded) is laid out whole. */
+    protected static View row(View list, int position) {
+        RecyclerView rv = (RecyclerView) list;
+        rv.scrollToPosition(position);
+        later(50);
+        if (rv.findViewHolderForAdapterPosition(position) == null) {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+            rv.layout(0, 0, 480, rv.getMeasuredHeight());
+        }
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger down at (x, y0), moved to y1 and lifted. */
+    protected static void drag(View v, float x, float y0, float y1) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (int i = 1; i <= 4; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 4, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y1, 0));
     }
 
     /**
@@ -125,6 +205,18 @@ public abstract class HostTestCase {
         media.setRealPath(file.getPath());
         media.setCutPath(file.getPath());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+    }
+
+    /** Starts an activity as the app's enterActivity does: with its "data" bundle. */
+    protected static <T extends Activity> T open(Class<T> type, Bundle data) {
+        return Robolectric.buildActivity(type, new Intent(App.getContext(), type).putExtra("data", data)).setup().get();
+    }
+
+    /** A "data" bundle naming the room. */
+    protected static Bundle roomData(String roomId) {
+        Bundle data = new Bundle();
+        data.putString("roomId", roomId);
+        return data;
     }
 
     /** Starts the activity that the given one asked for. */

@@ -70,17 +70,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         loadMoreListener = listener;
     }
 
-    @Override
     public boolean isRefreshing() {
         return refreshing;
     }
 
-    @Override
     public boolean isLoading() {
         return loading;
     }
 
-    @Override
     public void finishRefresh() {
         finishRefresh(0);
     }
@@ -93,7 +90,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }, delayed);
     }
 
-    @Override
     public void finishLoadMore() {
         finishLoadMore(0);
     }

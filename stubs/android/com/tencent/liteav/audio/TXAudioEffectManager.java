@@ -1,14 +1,10 @@
 package com.tencent.liteav.audio;
 
-/** Stand-in for Tencent LiteAV's audio effect manager (not served): keeps the music volume. */
+/**
+ * Stand-in for Tencent LiteAV's audio effect manager (not served): no background music is mixed
+ * here, so the volume has nothing to act on.
+ */
 public class TXAudioEffectManager {
-    private int allMusicVolume = 60;
-
     public void setAllMusicVolume(int volume) {
-        allMusicVolume = volume;
-    }
-
-    public int getAllMusicVolume() {
-        return allMusicVolume;
     }
 }

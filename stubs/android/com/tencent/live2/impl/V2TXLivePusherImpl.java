@@ -21,17 +21,16 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Stand-in for Tencent LiteAV's pusher (not served): no camera, encoder or network, but it keeps
  * what it is told and reports as a pusher would. startPush(url) with a push scheme (rtmp, trtc,
  * webrtc) and a host returns 0 and posts Connecting then ConnectSuccess on the main looper, then
- * statistics every {@link #STATISTICS_INTERVAL_MS} from the video quality (video 0 while paused,
- * {@link #AUDIO_BITRATE} kbps audio while the microphone runs and audio is not paused); any other
- * URL returns -2. stopPush posts Disconnected; release drops what is still pending and stops all
- * reports. Custom frames are accepted while custom capture is on, counted, and passed through the
- * custom-process callbacks on the sending thread.
+ * statistics every {@link #STATISTICS_INTERVAL_MS}: the video bitrate of the video quality (0
+ * while paused) and {@link #AUDIO_BITRATE} kbps audio while the microphone runs and audio is not
+ * paused; any other URL returns -2. stopPush posts Disconnected; release drops what is still
+ * pending and stops all reports. Custom frames are accepted while custom capture is on and passed
+ * through the custom-process callbacks on the sending thread.
  */
 public class V2TXLivePusherImpl implements V2TXLivePusher {
     public static final int STATISTICS_INTERVAL_MS = 2000;
@@ -43,22 +42,17 @@ public class V2TXLivePusherImpl implements V2TXLivePusher {
     private final TXAudioEffectManager audioEffectManager = new TXAudioEffectManager();
     private final TXBeautyManager beautyManager = new TXBeautyManager();
     private final Map<String, Object> properties = new HashMap<>();
-    private final AtomicLong frameCount = new AtomicLong();
     private volatile V2TXLivePusherObserver observer;
     private volatile boolean customCapture, customProcess, glCreated, released;
     private boolean pushing, videoPaused, audioPaused, microphone, encoderMirror;
     private V2TXLiveDef.V2TXLiveMirrorType renderMirror = V2TXLiveDef.V2TXLiveMirrorType.V2TXLiveMirrorTypeAuto;
     private V2TXLiveDef.V2TXLiveVideoEncoderParam quality;
-    private int width, height, fps, videoBitrate;
-    private String url;
+    private int videoBitrate;
 
     private final Runnable statistics = new Runnable() {
         @Override
         public void run() {
             V2TXLiveDef.V2TXLivePusherStatistics s = new V2TXLiveDef.V2TXLivePusherStatistics();
-            s.width = width;
-            s.height = height;
-            s.fps = videoPaused ? 0 : fps;
             s.videoBitrate = videoPaused ? 0 : videoBitrate;
             s.audioBitrate = microphone && !audioPaused ? AUDIO_BITRATE : 0;
             V2TXLivePusherObserver o = observer;
@@ -126,7 +120,6 @@ public class V2TXLivePusherImpl implements V2TXLivePusher {
     @Override
     public int sendCustomVideoFrame(V2TXLiveDef.V2TXLiveVideoFrame frame) {
         if (released || !customCapture || frame == null) return ERR_REFUSED;
-        frameCount.incrementAndGet();
         V2TXLivePusherObserver o = observer;
         if (customProcess && o != null) {
             if (!glCreated) {
@@ -143,7 +136,6 @@ public class V2TXLivePusherImpl implements V2TXLivePusher {
             }
             dst.width = frame.width;
             dst.height = frame.height;
-            dst.rotation = frame.rotation;
             o.onProcessVideoFrame(frame, dst);
         }
         return OK;
@@ -153,24 +145,16 @@ public class V2TXLivePusherImpl implements V2TXLivePusher {
     public int setVideoQuality(V2TXLiveDef.V2TXLiveVideoEncoderParam param) {
         if (param == null || param.videoResolution == null) return ERR_INVALID;
         quality = param;
-        boolean portrait = param.videoResolutionMode == V2TXLiveDef.V2TXLiveVideoResolutionMode.V2TXLiveVideoResolutionModePortrait;
-        width = portrait ? param.videoResolution.height : param.videoResolution.width;
-        height = portrait ? param.videoResolution.width : param.videoResolution.height;
-        fps = param.videoFps;
         videoBitrate = param.videoBitrate;
         return OK;
     }
 
-    /** Keeps every property; "setVideoQualityEx" (JSON) also sets fps, bitrate and size. */
+    /** Keeps every property; "setVideoQualityEx" (JSON) also sets the video bitrate. */
     @Override
     public int setProperty(String key, Object value) {
         if ("setVideoQualityEx".equals(key)) {
             try {
-                JSONObject o = new JSONObject(String.valueOf(value));
-                fps = o.optInt("videoFps", fps);
-                videoBitrate = o.optInt("videoBitrate", videoBitrate);
-                width = o.optInt("videoWidth", width);
-                height = o.optInt("videoHeight", height);
+                videoBitrate = new JSONObject(String.valueOf(value)).optInt("videoBitrate", videoBitrate);
             } catch (JSONException e) {
                 return ERR_INVALID;
             }
@@ -190,7 +174,6 @@ public class V2TXLivePusherImpl implements V2TXLivePusher {
         Uri uri = TextUtils.isEmpty(url) ? null : Uri.parse(url);
         if (uri == null || uri.getScheme() == null || !PUSH_SCHEMES.contains(uri.getScheme().toLowerCase())
                 || TextUtils.isEmpty(uri.getHost())) return ERR_INVALID;
-        this.url = url;
         pushing = true;
         report(V2TXLivePushStatus.V2TXLivePushStatusConnecting, "connecting");
         report(V2TXLivePushStatus.V2TXLivePushStatusConnectSuccess, "connected");
@@ -252,7 +235,6 @@ public class V2TXLivePusherImpl implements V2TXLivePusher {
     }
 
     // State as told, for a host or a test to read.
-    public String getUrl() { return url; }
     public boolean isReleased() { return released; }
     public boolean isVideoPaused() { return videoPaused; }
     public boolean isAudioPaused() { return audioPaused; }
@@ -261,7 +243,5 @@ public class V2TXLivePusherImpl implements V2TXLivePusher {
     public V2TXLiveDef.V2TXLiveMirrorType getRenderMirror() { return renderMirror; }
     public V2TXLiveDef.V2TXLiveVideoEncoderParam getVideoQuality() { return quality; }
     public boolean isCustomCaptureEnabled() { return customCapture; }
-    public boolean isCustomProcessEnabled() { return customProcess; }
     public Object getProperty(String key) { return properties.get(key); }
-    public long getSentFrameCount() { return frameCount.get(); }
 }

@@ -9,6 +9,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -97,8 +98,7 @@ public final class Http {
             Route route = find(req.method, req.path);
             if (route == null) {
                 System.err.println("server stand-in: no route for " + req.method + " " + req.path);
-                reply = fail("404", "接口不存在");
-                reply.status = 404;
+                reply = fail(404, "接口不存在");
             } else {
                 synchronized (state) {
                     State.Session byHeader = state.session(req.header("openapitoken"));
@@ -113,8 +113,7 @@ public final class Http {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            reply = fail("500", "服务器异常：" + e);
-            reply.status = 500;
+            reply = fail(500, "服务器异常：" + e);
         }
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
@@ -140,6 +139,19 @@ public final class Http {
 
     public static Reply fail(String code, String msg, Object data) {
         return json(Json.obj("code", code, "msg", msg, "data", data));
+    }
+
+    /** A refused request with HTTP status status, which is also its code (404 for a missing file...). */
+    public static Reply fail(int status, String msg) {
+        Reply reply = fail(String.valueOf(status), msg);
+        reply.status = status;
+        return reply;
+    }
+
+    /** Page (from 1; null gives 1) of size rows of list; past the end, none. */
+    public static <T> List<T> page(List<T> list, String page, int size) {
+        int from = (Math.max(1, page == null ? 1 : Integer.parseInt(page)) - 1) * size;
+        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
     }
 
     public static Reply json(Object value) {

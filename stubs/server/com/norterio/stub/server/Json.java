@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -38,6 +39,12 @@ public final class Json {
         } catch (RuntimeException e) {
             return new JsonObject();
         }
+    }
+
+    /** The item of list whose "id" is id (compared as text), or null. */
+    public static Map<String, Object> byId(List<Map<String, Object>> list, String id) {
+        for (Map<String, Object> item : list) if (String.valueOf(item.get("id")).equals(id)) return item;
+        return null;
     }
 
     /** A member as text (numbers and booleans as written), or null when absent or null. */

@@ -1,15 +1,5 @@
 package com.norterio.stub.server;
 
-import com.google.gson.JsonElement;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -26,8 +16,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import javax.imageio.ImageIO;
 
 import static com.norterio.stub.server.Http.fail;
 import static com.norterio.stub.server.Http.ok;
@@ -76,42 +64,36 @@ final class LiveApi implements StubServer.Area {
             row.put("tags", tagsOf(room.ownerUid, fan));
         };
         http.route("GET", "/Mobile/Index/getPushUrl", true, req -> {
-            State.Room room = own(req, req.param("room_id"));
+            State.Room room = state.ownRoom(req.session.uid, req.param("room_id"));
             if (room == null) return fail("400", "直播间不存在");
             return ok(Json.obj("push_url", "rtmp://" + host(req) + "/live/" + room.id));
         });
         http.route("GET", "/Mobile/Room/getInviteInfo", true, req -> {
-            State.Room room = own(req, req.param("room_id"));
+            State.Room room = state.ownRoom(req.session.uid, req.param("room_id"));
             if (room == null) return fail("400", "直播间不存在");
             return ok(invite(room, state.account(room.ownerUid)));
         });
         http.route("GET", "/Live/Share/*", false, req -> {
             String name = req.path.substring("/Live/Share/".length());
-            if (name.equals("poster.png")) return new Http.Reply("image/png", png(750, 1334, 0xFFFFF4E6, false));
-            if (name.equals("avatar.png")) return new Http.Reply("image/png", png(96, 96, 0xFF4180F2, true));
-            if (name.equals("qr.png") && req.param("text") != null) return new Http.Reply("image/png", qr(req.param("text")));
-            Http.Reply missing = fail("404", "文件不存在");
-            missing.status = 404;
-            return missing;
+            if (name.equals("poster.png")) return new Http.Reply("image/png", Files.png(750, 1334, 0xFFFFF4E6, false));
+            if (name.equals("avatar.png")) return new Http.Reply("image/png", Files.png(96, 96, 0xFF4180F2, true));
+            if (name.equals("qr.png") && req.param("text") != null) return new Http.Reply("image/png", Files.qr(req.param("text")));
+            return fail(404, "文件不存在");
         });
         // The smiley images: one placeholder face for each code the app knows (75 old, 205 new).
         http.route("GET", "/Public/Home/Images/*", false, req -> {
             Matcher m = SMILEY.matcher(req.path);
-            if (!m.matches() || Integer.parseInt(m.group(2)) > (m.group(1).equals("Faces") ? 75 : 205)) {
-                Http.Reply missing = fail("404", "文件不存在");
-                missing.status = 404;
-                return missing;
-            }
-            return new Http.Reply("image/png", png(32, 32, 0xFFFFC107, true));
+            if (!m.matches() || Integer.parseInt(m.group(2)) > (m.group(1).equals("Faces") ? 75 : 205)) return fail(404, "文件不存在");
+            return new Http.Reply("image/png", Files.png(32, 32, 0xFFFFC107, true));
         });
         // The room's say messages, newest first, 25 a page.
         http.route("POST", "/Wx/Interact/getChatRecord", true, req -> {
-            State.Room room = own(req, req.param("appid"));
+            State.Room room = state.ownRoom(req.session.uid, req.param("appid"));
             if (room == null) return fail("400", "直播间不存在");
             List<Map<String, Object>> chat = new ArrayList<>(room.chat);
             Collections.reverse(chat);
             List<Object> rows = new ArrayList<>();
-            for (Map<String, Object> msg : page(chat, req.param("chat_page"), CHAT_PAGE)) rows.add(record(room, msg));
+            for (Map<String, Object> msg : Http.page(chat, req.param("chat_page"), CHAT_PAGE)) rows.add(record(room, msg));
             return ok(rows);
         });
         http.route("POST", "/Wx/WechatUser/getOnlineTime", true, req -> {
@@ -131,8 +113,7 @@ final class LiveApi implements StubServer.Area {
         http.route("POST", "/wx/room/wechatUserOpt", true, req -> limit(req, true));
         http.route("POST", "/wx/room/wechatUserCancelOpt", true, req -> limit(req, false));
         http.route("POST", "/Wx/WechatUser/banIp", true, req -> {
-            for (State.Room room : state.rooms.values()) {
-                if (!room.ownerUid.equals(req.session.uid)) continue;
+            for (State.Room room : state.roomsOf(req.session.uid)) {
                 for (ChatServer.Client c : server.chat().online(room.id)) {
                     if (c.id.equals(req.param("client_id")) && c.ip.equals(req.param("ip"))) {
                         server.chat().leave(c);
@@ -153,8 +134,7 @@ final class LiveApi implements StubServer.Area {
     private Map<String, Object> invite(State.Room room, State.Account owner) throws IOException {
         String watch = server.httpUrl() + "/h5/live/" + room.id;
         String mini = "pages/live/index?room_id=" + room.id;
-        Object start = room.fields.get("start_time");
-        long seconds = start instanceof JsonElement ? ((JsonElement) start).getAsLong() : start instanceof Number ? ((Number) start).longValue() : 0;
+        long seconds = room.seconds("start_time");
         Date date = new Date((seconds > 0 ? seconds : room.created) * 1000);
         return Json.obj("room_uid", Integer.parseInt(room.ownerUid), "room_id", room.id,
                 "default", server.httpUrl() + "/Live/Share/poster.png",
@@ -187,7 +167,7 @@ final class LiveApi implements StubServer.Area {
 
     /** The room's users (all, or those with limit), filtered by name and tag, 20 a page. */
     private Http.Reply users(Http.Req req, String limit) {
-        State.Room room = own(req, req.param("room_id"));
+        State.Room room = state.ownRoom(req.session.uid, req.param("room_id"));
         if (room == null) return fail("400", "直播间不存在");
         String name = req.param("name");
         int tagId = req.param("tag_id") == null ? 0 : Integer.parseInt(req.param("tag_id"));
@@ -205,7 +185,7 @@ final class LiveApi implements StubServer.Area {
                     "forbid", fan.limits.contains("forbid") ? 1 : 0, "shut_up", fan.limits.contains("shut_up") ? 1 : 0,
                     "shield", fan.limits.contains("shield") ? 1 : 0, "tags", tagsOf(room.ownerUid, fan)));
         }
-        return ok(page(rows, req.param("page"), PAGE));
+        return ok(Http.page(rows, req.param("page"), PAGE));
     }
 
     private String role(State.Room room, ChatServer.Client c) {
@@ -214,7 +194,7 @@ final class LiveApi implements StubServer.Area {
     }
 
     private Http.Reply limit(Http.Req req, boolean set) {
-        State.Room room = own(req, req.param("room_id"));
+        State.Room room = state.ownRoom(req.session.uid, req.param("room_id"));
         String opt = req.param("opt");
         String wusId = req.param("wechat_user_space_id");
         if (room == null) return fail("400", "直播间不存在");
@@ -226,7 +206,7 @@ final class LiveApi implements StubServer.Area {
     }
 
     private Http.Reply assistant(Http.Req req, boolean set) {
-        State.Room room = own(req, req.param("room_id"));
+        State.Room room = state.ownRoom(req.session.uid, req.param("room_id"));
         String wusId = req.param("wechat_user_space_id");
         if (room == null) return fail("400", "直播间不存在");
         if (!visited(room, wusId)) return fail("400", "用户不存在");
@@ -236,14 +216,15 @@ final class LiveApi implements StubServer.Area {
 
     /** markTag replaces the user's tags with tag_id (comma-joined); unmarkTag removes those. */
     private Http.Reply tag(Http.Req req, boolean mark) {
-        State.Room room = own(req, req.param("room_id"));
+        State.Room room = state.ownRoom(req.session.uid, req.param("room_id"));
         String wusId = req.param("wechat_user_space_id");
         if (room == null) return fail("400", "直播间不存在");
         if (!visited(room, wusId)) return fail("400", "用户不存在");
         Set<Integer> ids = new LinkedHashSet<>();
+        List<Map<String, Object>> all = tags(req.session.uid);
         for (String id : String.valueOf(req.param("tag_id")).split(",")) {
             if (id.isEmpty()) continue;
-            if (tag(req.session.uid, Integer.parseInt(id)) == null) return fail("400", "标签不存在");
+            if (Json.byId(all, id) == null) return fail("400", "标签不存在");
             ids.add(Integer.parseInt(id));
         }
         Fan fan = fan(room.id, wusId);
@@ -280,63 +261,16 @@ final class LiveApi implements StubServer.Area {
         return list;
     }
 
-    private Map<String, Object> tag(String uid, int id) {
-        for (Map<String, Object> t : tags(uid)) if (t.get("id").equals(id)) return t;
-        return null;
-    }
-
     private List<Map<String, Object>> tagsOf(String uid, Fan fan) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int id : fan.tagIds) list.add(tag(uid, id));
+        List<Map<String, Object>> all = tags(uid);
+        for (int id : fan.tagIds) list.add(Json.byId(all, String.valueOf(id)));
         return list;
-    }
-
-    /** Page (from 1) of size rows of list; past the end, none. */
-    private static <T> List<T> page(List<T> list, String page, int size) {
-        int from = (Math.max(1, page == null ? 1 : Integer.parseInt(page)) - 1) * size;
-        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
-    }
-
-    /** The room roomId when the login's account owns it, else null. */
-    private State.Room own(Http.Req req, String roomId) {
-        State.Room room = state.room(roomId);
-        return room != null && room.ownerUid.equals(req.session.uid) ? room : null;
     }
 
     /** The host name the app reached this server at. */
     private static String host(Http.Req req) {
         String host = req.header("Host");
         return host.contains(":") ? host.substring(0, host.indexOf(':')) : host;
-    }
-
-    /** A plain PNG of width x height in one colour, a disc when round. */
-    static byte[] png(int width, int height, int argb, boolean round) throws IOException {
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(new Color(argb, true));
-        if (round) g.fillOval(0, 0, width, height);
-        else g.fillRect(0, 0, width, height);
-        g.dispose();
-        return write(image);
-    }
-
-    /** The QR code of text as a PNG. */
-    private static byte[] qr(String text) throws IOException {
-        try {
-            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 180, 180);
-            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < matrix.getWidth(); x++) {
-                for (int y = 0; y < matrix.getHeight(); y++) image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-            return write(image);
-        } catch (WriterException e) {
-            throw new IOException(e);
-        }
-    }
-
-    private static byte[] write(BufferedImage image) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 }

@@ -1,16 +1,8 @@
 package com.norterio.stub.server;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
-
-import javax.imageio.ImageIO;
 
 import static com.norterio.stub.server.Http.fail;
 import static com.norterio.stub.server.Http.ok;
@@ -50,9 +42,7 @@ final class MainApi implements StubServer.Area {
         s.http().route("GET", "/wx/trafficBuy/nowTraffic", true, req -> {
             State.Account account = state.account(req.session.uid);
             int live = 0;
-            for (State.Room room : state.rooms.values()) {
-                if (room.ownerUid.equals(account.uid) && room.pushStatus == State.Room.LIVE) live++;
-            }
+            for (State.Room room : state.roomsOf(account.uid)) if (room.pushStatus == State.Room.LIVE) live++;
             long end = (account.created + 365L * 24 * 3600) * 1000;
             return ok(Json.obj("server_date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
                     "now", Json.obj("name", PLAN, "version", "basic", "end_time", new SimpleDateFormat("yyyy-MM-dd").format(new Date(end))),
@@ -60,23 +50,8 @@ final class MainApi implements StubServer.Area {
                     "app_info", Json.obj("online_count", live, "app_limit", PLAN_ROOMS)));
         });
         s.http().route("GET", "/Wx/HolyApp/getCustomerService", true, req -> {
-            if (s.files().get(SERVICE_QR_KEY) == null) s.files().put(qrPng("kefu_" + state.nextId()), SERVICE_QR_KEY);
+            if (s.files().get(SERVICE_QR_KEY) == null) s.files().put(Files.qr("kefu_" + state.nextId()), SERVICE_QR_KEY);
             return ok(s.files().url(SERVICE_QR_KEY));
         });
-    }
-
-    /** A PNG of the QR code of text, 4 pixels a module. */
-    private static byte[] qrPng(String text) throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0);
-        int scale = 4;
-        BufferedImage image = new BufferedImage(matrix.getWidth() * scale, matrix.getHeight() * scale, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < image.getWidth(); x++) {
-            for (int y = 0; y < image.getHeight(); y++) {
-                image.setRGB(x, y, matrix.get(x / scale, y / scale) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        return png.toByteArray();
     }
 }

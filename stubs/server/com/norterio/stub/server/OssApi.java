@@ -28,11 +28,7 @@ final class OssApi implements StubServer.Area {
             String auth = req.header("Authorization");
             String keyId = auth == null ? null : auth.replaceFirst("^OSS ([^:]*):.*$", "$1");
             String token = keyId == null ? null : credentials.get(keyId);
-            if (token == null || !token.equals(req.header("x-oss-security-token"))) {
-                Http.Reply denied = Http.fail("403", "AccessDenied");
-                denied.status = 403;
-                return denied;
-            }
+            if (token == null || !token.equals(req.header("x-oss-security-token"))) return Http.fail(403, "AccessDenied");
             String raw = req.path.substring("/nyfs/".length()).replace("+", "%2B");
             s.files().put(req.body, URLDecoder.decode(raw, StandardCharsets.UTF_8));
             return new Http.Reply("text/plain", new byte[0]);

@@ -41,13 +41,13 @@ final class RoomApi implements StubServer.Area {
     public void register(StubServer s) {
         state = s.state();
         Http http = s.http();
-        http.route("GET", "/Wx/HolyApp/roomTotalNum", true, req -> ok(own(req).size()));
+        http.route("GET", "/Wx/HolyApp/roomTotalNum", true, req -> ok(state.roomsOf(req.session.uid).size()));
         http.route("GET", "/Mobile/Index/newRoomList", true, req -> {
             // Newest first; push_status 2 asks for the rooms live now, any other value for all rooms.
             boolean liveOnly = "2".equals(req.param("push_status"));
             String name = req.param("room_name");
             List<Map<String, Object>> list = new ArrayList<>();
-            List<State.Room> rooms = own(req);
+            List<State.Room> rooms = state.roomsOf(req.session.uid);
             Collections.reverse(rooms);
             for (State.Room room : rooms) {
                 boolean live = room.pushStatus == State.Room.LIVE || room.pushStatus == State.Room.PAUSED;
@@ -58,15 +58,15 @@ final class RoomApi implements StubServer.Area {
         http.route("GET", "/Wx/HolyApp/lastLiveRoom", true, req -> {
             // The rooms that have been live, latest start first.
             List<State.Room> rooms = new ArrayList<>();
-            for (State.Room room : own(req)) if (room.pushStatus != State.Room.NOT_STARTED) rooms.add(room);
-            rooms.sort((a, b) -> Long.compare(seconds(b, "start_time"), seconds(a, "start_time")));
+            for (State.Room room : state.roomsOf(req.session.uid)) if (room.pushStatus != State.Room.NOT_STARTED) rooms.add(room);
+            rooms.sort((a, b) -> Long.compare(b.seconds("start_time"), a.seconds("start_time")));
             List<Map<String, Object>> list = new ArrayList<>();
             for (State.Room room : rooms) list.add(row(room));
             return ok(list);
         });
         http.route("GET", "/wx/Room/getRoomList", true, req -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (State.Room room : own(req)) list.add(Json.obj("room_id", room.id, "room_name", room.name));
+            for (State.Room room : state.roomsOf(req.session.uid)) list.add(Json.obj("room_id", room.id, "room_name", room.name));
             return ok(list);
         });
         http.route("POST", "/Mobile/Room/add", true, req -> {
@@ -112,9 +112,7 @@ final class RoomApi implements StubServer.Area {
                 State.WxUser wx = state.wxUser(sub.unionid);
                 all.add(assistant(sub.id, room.id, wx == null ? null : wx.nickname, wx == null ? null : wx.photo));
             }
-            int size = Integer.parseInt(req.param("page_size"));
-            int from = Math.min(all.size(), (Integer.parseInt(req.param("page")) - 1) * size);
-            return ok(Json.obj("assistant_list", all.subList(from, Math.min(all.size(), from + size))));
+            return ok(Json.obj("assistant_list", Http.page(all, req.param("page"), Integer.parseInt(req.param("page_size")))));
         });
         http.route("GET", "/Mobile/Room/delSub", true, req -> {
             State.Room room = room(req);
@@ -149,17 +147,9 @@ final class RoomApi implements StubServer.Area {
         });
     }
 
-    /** The rooms of the logged-in account, oldest first. */
-    private List<State.Room> own(Http.Req req) {
-        List<State.Room> list = new ArrayList<>();
-        for (State.Room room : state.rooms.values()) if (room.ownerUid.equals(req.session.uid)) list.add(room);
-        return list;
-    }
-
     /** The logged-in account's room named by room_id, or null. */
     private State.Room room(Http.Req req) {
-        State.Room room = state.room(req.param("room_id"));
-        return room != null && room.ownerUid.equals(req.session.uid) ? room : null;
+        return state.ownRoom(req.session.uid, req.param("room_id"));
     }
 
     /** Keeps a settings body (share or data enlarge) on its room. */
@@ -187,9 +177,9 @@ final class RoomApi implements StubServer.Area {
         row.put("push_status", room.pushStatus);
         row.put("push_status_desc", STATUS_DESC[room.pushStatus]);
         row.put("create_time", time(room.created));
-        long start = seconds(room, "start_time");
+        long start = room.seconds("start_time");
         row.put("start_time", time(start > 0 ? start : room.created));
-        row.put("end_time", time(seconds(room, "end_time")));
+        row.put("end_time", time(room.seconds("end_time")));
         row.putIfAbsent("visit_number", 0);
         // Rooms made in the app have only the portrait cover; it stands for the landscape one too.
         row.putIfAbsent("app_cover", room.fields.get("app_cover_mobile"));
@@ -198,12 +188,6 @@ final class RoomApi implements StubServer.Area {
 
     private static Map<String, Object> assistant(String id, String roomId, String name, String photo) {
         return Json.obj("id", id, "room_scope", roomId, "wechat_name", name, "wechat_photo", photo);
-    }
-
-    /** A stored time in seconds, 0 when none was set. */
-    private static long seconds(State.Room room, String key) {
-        Object value = room.fields.get(key);
-        return value instanceof JsonElement ? ((JsonElement) value).getAsLong() : value instanceof Number ? ((Number) value).longValue() : 0;
     }
 
     private static String time(long seconds) {

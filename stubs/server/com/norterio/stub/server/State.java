@@ -1,5 +1,7 @@
 package com.norterio.stub.server;
 
+import com.google.gson.JsonElement;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -36,7 +38,6 @@ public final class State {
     private long seq = 10000;
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
-    private final Map<String, String> lastSms = new HashMap<>();
     private final Map<String, WxUser> wxUsers = new HashMap<>();
     private final Map<String, String> wxCodes = new HashMap<>();
     private final Map<String, String> registrations = new HashMap<>();
@@ -139,16 +140,11 @@ public final class State {
     public synchronized String sendSms(String phone, String type) {
         String code = String.format("%06d", random.nextInt(1_000_000));
         smsCodes.put(phone + "|" + type, code);
-        lastSms.put(phone, code);
         System.out.println("server stand-in: SMS " + type + " to " + phone + ": " + code);
         return code;
     }
 
-    /** The last code sent to phone, whatever its type, or null. */
-    public synchronized String smsCode(String phone) {
-        return lastSms.get(phone);
-    }
-
+    /** The code last sent to phone for type, or null. */
     public synchronized String smsCode(String phone, String type) {
         return smsCodes.get(phone + "|" + type);
     }
@@ -208,6 +204,19 @@ public final class State {
 
     public synchronized Room room(String id) {
         return id == null ? null : rooms.get(id);
+    }
+
+    /** The room id when the account uid owns it, else null. */
+    public synchronized Room ownRoom(String uid, String id) {
+        Room room = room(id);
+        return room != null && room.ownerUid.equals(uid) ? room : null;
+    }
+
+    /** The rooms of the account uid, oldest first. */
+    public synchronized List<Room> roomsOf(String uid) {
+        List<Room> list = new ArrayList<>();
+        for (Room room : rooms.values()) if (room.ownerUid.equals(uid)) list.add(room);
+        return list;
     }
 
     /** The text of a "scan to go live" QR code for roomId. */
@@ -345,6 +354,12 @@ public final class State {
             this.id = id;
             this.ownerUid = ownerUid;
             this.created = created;
+        }
+
+        /** A time the app stored under key (start_time...), in seconds; 0 when none was set. */
+        public long seconds(String key) {
+            Object value = fields.get(key);
+            return value instanceof JsonElement ? ((JsonElement) value).getAsLong() : value instanceof Number ? ((Number) value).longValue() : 0;
         }
     }
 

@@ -80,11 +80,4 @@ public final class StubServer {
     public Files files() {
         return files;
     }
-
-    /** Runs the stand-in alone (SMS codes are printed as they are made) until the process ends. */
-    public static void main(String[] args) throws InterruptedException {
-        StubServer server = new StubServer().start();
-        System.out.println("server stand-in: " + server.httpUrl() + "  " + server.wsUrl());
-        Thread.currentThread().join();
-    }
 }

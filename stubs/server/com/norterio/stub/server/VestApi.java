@@ -44,7 +44,7 @@ final class VestApi implements StubServer.Area {
         for (int i = 0; i < SWITCHES.length; i += 2) {
             String key = SWITCHES[i + 1];
             http.route("POST", SWITCHES[i], true, req -> {
-                State.Room room = ownRoom(req, req.param("room_id"));
+                State.Room room = state.ownRoom(req.session.uid, req.param("room_id"));
                 if (room == null) return fail("400", "直播间不存在");
                 String status = req.param("status");
                 if (!"1".equals(status) && !"2".equals(status)) return fail("400", "参数错误");
@@ -62,7 +62,7 @@ final class VestApi implements StubServer.Area {
                 list.add(Json.obj("id", state.nextId(), "content", content, "is_img", false));
                 return ok("添加成功", "");
             }
-            Map<String, Object> comment = find(list, req.param("pk"));
+            Map<String, Object> comment = Json.byId(list, req.param("pk"));
             if (comment == null) return fail("400", "马甲不存在");
             if ("del".equals(action)) {
                 list.remove(comment);
@@ -74,7 +74,7 @@ final class VestApi implements StubServer.Area {
             return ok("修改成功", "");
         });
         http.route("GET", "/Wx/User/vestList", true, req -> {
-            if (ownRoom(req, req.param("room_id")) == null) return fail("400", "直播间不存在");
+            if (state.ownRoom(req.session.uid, req.param("room_id")) == null) return fail("400", "直播间不存在");
             return ok(vests.computeIfAbsent(req.session.uid, k -> new ArrayList<>()));
         });
         http.route("POST", "/Wx/User/editVest", true, req -> {
@@ -87,7 +87,7 @@ final class VestApi implements StubServer.Area {
                 String newId = state.nextId();
                 vest = Json.obj("id", Integer.parseInt(newId), "unionid", "robot-vest-" + newId);
                 list.add(vest);
-            } else if ((vest = find(list, id)) == null) {
+            } else if ((vest = Json.byId(list, id)) == null) {
                 return fail("400", "马甲不存在");
             }
             vest.put("name", name);
@@ -97,7 +97,7 @@ final class VestApi implements StubServer.Area {
         });
         http.route("POST", "/Wx/User/delVest", true, req -> {
             List<Map<String, Object>> list = vests.computeIfAbsent(req.session.uid, k -> new ArrayList<>());
-            if (!list.remove(find(list, req.param("id")))) return fail("400", "马甲不存在");
+            if (!list.remove(Json.byId(list, req.param("id")))) return fail("400", "马甲不存在");
             return ok("删除成功", "");
         });
         http.route("GET", "/Mobile/Tools/randomRobotInfo", true, req -> {
@@ -122,12 +122,12 @@ final class VestApi implements StubServer.Area {
             return ok("已清空", "");
         });
         http.route("GET", "/wx/QuickReply/quickReplyList", true, req -> {
-            if (ownRoom(req, req.param("room_id")) == null) return fail("400", "直播间不存在");
+            if (state.ownRoom(req.session.uid, req.param("room_id")) == null) return fail("400", "直播间不存在");
             return ok(replies(req.param("room_id"), req.param("type")));
         });
         http.route("POST", "/wx/QuickReply/addQuickReply", true, req -> {
             String content = req.param("apply_content");
-            if (ownRoom(req, req.param("room_id")) == null) return fail("400", "直播间不存在");
+            if (state.ownRoom(req.session.uid, req.param("room_id")) == null) return fail("400", "直播间不存在");
             if (content == null || content.trim().isEmpty()) return fail("400", "请输入回复内容");
             replies(req.param("room_id"), req.param("type")).add(Json.obj("id", Integer.parseInt(state.nextId()), "content", content));
             return ok("添加成功", "");
@@ -147,19 +147,17 @@ final class VestApi implements StubServer.Area {
             return ok("删除成功", "");
         });
         http.route("POST", "/wx/QuickReply/applyToRooms", true, req -> {
-            State.Room from = ownRoom(req, req.param("room_id"));
+            State.Room from = state.ownRoom(req.session.uid, req.param("room_id"));
             String type = req.param("type");
             String ids = req.param("room_ids");
             if (from == null) return fail("400", "直播间不存在");
             if (ids == null || ids.isEmpty()) return fail("400", "请选择直播间");
             List<State.Room> targets = new ArrayList<>();
             if ("all".equals(ids)) {
-                for (State.Room room : state.rooms.values()) {
-                    if (room != from && room.ownerUid.equals(req.session.uid)) targets.add(room);
-                }
+                targets.addAll(state.roomsOf(req.session.uid));
             } else {
                 for (String id : ids.split(",")) {
-                    State.Room room = ownRoom(req, id.trim());
+                    State.Room room = state.ownRoom(req.session.uid, id.trim());
                     if (room == null) return fail("400", "直播间不存在");
                     targets.add(room);
                 }
@@ -177,12 +175,6 @@ final class VestApi implements StubServer.Area {
         });
     }
 
-    /** The room id if the logged-in account owns it, else null. */
-    private State.Room ownRoom(Http.Req req, String id) {
-        State.Room room = state.room(id);
-        return room != null && room.ownerUid.equals(req.session.uid) ? room : null;
-    }
-
     private Set<String> words(Http.Req req) {
         return words.computeIfAbsent(req.session.uid, k -> new LinkedHashSet<>());
     }
@@ -197,15 +189,10 @@ final class VestApi implements StubServer.Area {
         String suffix = "|" + req.param("type");
         for (Map.Entry<String, List<Map<String, Object>>> e : replies.entrySet()) {
             String roomId = e.getKey().substring(0, e.getKey().indexOf('|'));
-            if (!e.getKey().endsWith(suffix) || ownRoom(req, roomId) == null) continue;
-            Map<String, Object> reply = find(e.getValue(), req.param("id"));
+            if (!e.getKey().endsWith(suffix) || state.ownRoom(req.session.uid, roomId) == null) continue;
+            Map<String, Object> reply = Json.byId(e.getValue(), req.param("id"));
             if (reply != null) return reply;
         }
-        return null;
-    }
-
-    private static Map<String, Object> find(List<Map<String, Object>> list, String id) {
-        for (Map<String, Object> item : list) if (String.valueOf(item.get("id")).equals(id)) return item;
         return null;
     }
 }

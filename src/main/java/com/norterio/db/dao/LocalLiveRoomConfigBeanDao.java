@@ -40,11 +40,6 @@ public class LocalLiveRoomConfigBeanDao extends AbstractDao<LocalLiveRoomConfigB
                 "\"CONFIG\" TEXT);"); // 1: config
     }
 
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LOCAL_LIVE_ROOM_CONFIG_BEAN\"");
-    }
-
     @Override
     protected final void bindValues(DatabaseStatement stmt, LocalLiveRoomConfigBean entity) {
         stmt.clearBindings();

@@ -23,6 +23,20 @@ public class RetrofitClient {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    private final OkHttpClient client = new OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor(chain -> {
+                String token = SharedPreferencesUtil.getSharePreStr("token");
+                Request request = chain.request();
+                if (token.isEmpty()) return chain.proceed(request);
+                Request.Builder builder = request.newBuilder();
+                if (request.header("openapitoken") == null) builder.header("openapitoken", token);
+                builder.header("Cookie", "openapi_token=" + token.replaceAll("\\+", "%2B"));
+                return chain.proceed(builder.build());
+            })
+            .build();
+
     public static RetrofitClient getInstance() {
         if (instance == null) {
             instance = new RetrofitClient();
@@ -43,19 +57,6 @@ public class RetrofitClient {
     }
 
     private Retrofit build(String baseUrl) {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(15, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS)
-                .addInterceptor(chain -> {
-                    String token = SharedPreferencesUtil.getSharePreStr("token");
-                    Request request = chain.request();
-                    if (token.isEmpty()) return chain.proceed(request);
-                    Request.Builder builder = request.newBuilder();
-                    if (request.header("openapitoken") == null) builder.header("openapitoken", token);
-                    builder.header("Cookie", "openapi_token=" + token.replaceAll("\\+", "%2B"));
-                    return chain.proceed(builder.build());
-                })
-                .build();
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)

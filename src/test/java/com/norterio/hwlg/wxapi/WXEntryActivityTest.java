@@ -4,31 +4,23 @@ import android.content.Intent;
 import android.view.View;
 
 import com.norterio.hwlg.R;
-import com.norterio.hwlg.modules.start.view.StartActivity;
 import com.norterio.hwlg.modules.switch_user.bean.LoginInfoBean;
 import com.norterio.hwlg.modules.switch_user.view.SwitchUserActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WXEntryActivityTest extends WechatTestCase {
 
-    private static View wechatButton() {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        start.findViewById(R.id.cb_check_agreement).performClick();
-        return start.findViewById(R.id.ll_login_wechat);
-    }
-
     @Test
     public void wechatLoginOpensTheAccountChoice() {
         String uid = server().state().addAccount("13800000101", "pw0101").uid;
         server().state().account(uid).unionid = "wx-u101";
         server().state().wechat("auth-101", "wx-u101", "微信用户", null);
-        View button = wechatButton();
+        View button = startTicked().findViewById(R.id.ll_login_wechat);
         button.performClick();
         assertEquals("您的设备未安装微信客户端", toast());
 
@@ -44,7 +36,7 @@ public class WXEntryActivityTest extends WechatTestCase {
     @Test
     public void deniedOrCancelledAuthorizationEndsTheCallback() {
         installWechat();
-        View button = wechatButton();
+        View button = startTicked().findViewById(R.id.ll_login_wechat);
         button.performClick();
         assertTrue(answerAuth(BaseResp.ErrCode.ERR_AUTH_DENIED, null).isFinishing());
         assertEquals("拒绝授权微信登录", toast());

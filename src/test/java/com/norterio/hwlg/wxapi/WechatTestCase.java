@@ -8,6 +8,8 @@ import android.content.pm.Signature;
 import android.os.Bundle;
 
 import com.norterio.hwlg.HostTestCase;
+import com.norterio.hwlg.R;
+import com.norterio.hwlg.modules.start.view.StartActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -40,6 +42,13 @@ public abstract class WechatTestCase extends HostTestCase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The start screen, its agreement box ticked. */
+    protected static StartActivity startTicked() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        start.findViewById(R.id.cb_check_agreement).performClick();
+        return start;
     }
 
     /**

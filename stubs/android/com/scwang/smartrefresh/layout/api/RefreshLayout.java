@@ -4,11 +4,4 @@ package com.scwang.smartrefresh.layout.api;
  * Stand-in for SmartRefreshLayout 1.x (not served): the layout as its listeners see it.
  */
 public interface RefreshLayout {
-    boolean isRefreshing();
-
-    boolean isLoading();
-
-    void finishRefresh();
-
-    void finishLoadMore();
 }

@@ -19,8 +19,6 @@ public class ProgressDialogUtils {
             mContext = context;
             mDialog = new Dialog(context, R.style.progress_dialog);
             mDialog.setContentView(R.layout.dialog_loading);
-            // Back closes it, so a request that never answers does not lock the screen.
-            mDialog.setCancelable(true);
             mDialog.setCanceledOnTouchOutside(false);
         }
         if (!mDialog.isShowing()) mDialog.show();

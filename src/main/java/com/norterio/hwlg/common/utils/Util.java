@@ -30,8 +30,7 @@ public class Util {
     }
 
     public static int dip2px(Context context, float dpValue) {
-        final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
+        return ToastUtil.dip2px(context, dpValue);
     }
 
     /**

@@ -30,16 +30,8 @@ public class SwitchButton extends View {
     private boolean mChecked;
     private OnCheckedChangeListener mListener;
 
-    public SwitchButton(Context context) {
-        this(context, null);
-    }
-
     public SwitchButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SwitchButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mOnColor = ContextCompat.getColor(context, R.color.color_theme);
         mOffColor = ContextCompat.getColor(context, R.color.color_d8);
         setClickable(true);

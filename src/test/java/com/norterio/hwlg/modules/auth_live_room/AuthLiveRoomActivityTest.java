@@ -1,9 +1,7 @@
 package com.norterio.hwlg.modules.auth_live_room;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -15,9 +13,6 @@ import com.norterio.hwlg.modules.auth_live_room.view.AuthLiveRoomActivity;
 import com.norterio.stub.server.State;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,14 +31,14 @@ public class AuthLiveRoomActivityTest extends HostTestCase {
     @Test
     public void uploadTheCardAndSubmitForReview() throws Exception {
         String uid = loginAs("13800000001", "pass1234");
-        AuthLiveRoomActivity auth = open(new Bundle());
+        AuthLiveRoomActivity auth = open(AuthLiveRoomActivity.class, new Bundle());
         await(() -> shown(auth, R.id.et_real_name));
         pick(auth, R.id.riv_id_card_portrait, CARD);
         await(() -> text(auth, R.id.et_real_name).length() > 0);
         assertEquals("张三", text(auth, R.id.et_real_name));
         assertEquals("11010519491231002X", text(auth, R.id.et_id_card_number));
         pick(auth, R.id.riv_id_card_badge, BADGE);
-        ((EditText) auth.findViewById(R.id.et_phone_number)).setText("13800000001");
+        type(auth.getWindow().getDecorView(), R.id.et_phone_number, "13800000001");
         auth.findViewById(R.id.tv_enter_auth).performClick();
 
         awaitToast("提交成功");
@@ -54,7 +49,7 @@ public class AuthLiveRoomActivityTest extends HostTestCase {
         assertEquals("13800000001", account.auth.get("auth_tel"));
 
         assertTrue(server().state().reviewAuth(uid, true));
-        AuthLiveRoomActivity again = open(new Bundle());
+        AuthLiveRoomActivity again = open(AuthLiveRoomActivity.class, new Bundle());
         await(() -> shown(again, R.id.arv_auth_result));
         assertEquals("认证审核通过", text(again, R.id.arv_auth_result));
         assertEquals(1, App.authStatus);
@@ -65,7 +60,7 @@ public class AuthLiveRoomActivityTest extends HostTestCase {
     public void refusalIsShownAndOpensTheFormAgain() {
         String uid = loginAs("13800000002", "pass1234");
         server().state().account(uid).authStatus = 2;
-        AuthLiveRoomActivity auth = open(new Bundle());
+        AuthLiveRoomActivity auth = open(AuthLiveRoomActivity.class, new Bundle());
         await(() -> shown(auth, R.id.arv_auth_result));
         assertEquals("审核中，请耐心等待～", text(auth, R.id.arv_auth_result));
         assertFalse(shown(auth, R.id.tv_auth_again));
@@ -73,11 +68,11 @@ public class AuthLiveRoomActivityTest extends HostTestCase {
         assertTrue(server().state().reviewAuth(uid, false));
         Bundle fromStartDialog = new Bundle();
         fromStartDialog.putBoolean("isFromMain", true);
-        AuthLiveRoomActivity fromMain = open(fromStartDialog);
+        AuthLiveRoomActivity fromMain = open(AuthLiveRoomActivity.class, fromStartDialog);
         await(() -> shown(fromMain, R.id.et_real_name));
         assertEquals(0, App.authStatus);
 
-        AuthLiveRoomActivity fromMine = open(new Bundle());
+        AuthLiveRoomActivity fromMine = open(AuthLiveRoomActivity.class, new Bundle());
         await(() -> shown(fromMine, R.id.tv_auth_again));
         assertEquals("认证审核失败", text(fromMine, R.id.arv_auth_result));
         fromMine.findViewById(R.id.tv_auth_again).performClick();
@@ -87,34 +82,26 @@ public class AuthLiveRoomActivityTest extends HostTestCase {
     @Test
     public void formChecksStopAtTheFirstFaultAndSendNothing() throws Exception {
         String uid = loginAs("13800000004", "pass1234");
-        AuthLiveRoomActivity auth = open(new Bundle());
+        AuthLiveRoomActivity auth = open(AuthLiveRoomActivity.class, new Bundle());
+        View form = auth.getWindow().getDecorView();
         await(() -> shown(auth, R.id.et_real_name));
-        submitShows(auth, "身份证人像页未上传");
+        View submit = auth.findViewById(R.id.tv_enter_auth);
+        clickShows(submit, "身份证人像页未上传");
         pick(auth, R.id.riv_id_card_portrait, "一张看不清的照片");
         awaitToast("未识别到身份证信息，请重新上传");
         assertEquals("", text(auth, R.id.et_real_name));
-        submitShows(auth, "身份证国徽页未上传");
+        clickShows(submit, "身份证国徽页未上传");
         pick(auth, R.id.riv_id_card_badge, BADGE);
-        submitShows(auth, "真实姓名不能为空");
-        ((EditText) auth.findViewById(R.id.et_real_name)).setText("张三");
-        submitShows(auth, "身份证号不能为空");
-        ((EditText) auth.findViewById(R.id.et_id_card_number)).setText("110105194913310029");
-        submitShows(auth, "手机号码不能为空");
-        ((EditText) auth.findViewById(R.id.et_phone_number)).setText("12800000000");
-        submitShows(auth, "请检查身份证号");
-        ((EditText) auth.findViewById(R.id.et_id_card_number)).setText("110105194912310029");
-        submitShows(auth, "请检查手机号码");
+        clickShows(submit, "真实姓名不能为空");
+        type(form, R.id.et_real_name, "张三");
+        clickShows(submit, "身份证号不能为空");
+        type(form, R.id.et_id_card_number, "110105194913310029");
+        clickShows(submit, "手机号码不能为空");
+        type(form, R.id.et_phone_number, "12800000000");
+        clickShows(submit, "请检查身份证号");
+        type(form, R.id.et_id_card_number, "110105194912310029");
+        clickShows(submit, "请检查手机号码");
         assertEquals(-1, server().state().account(uid).authStatus);
-    }
-
-    private static void submitShows(AuthLiveRoomActivity auth, String message) {
-        auth.findViewById(R.id.tv_enter_auth).performClick();
-        assertEquals(message, toast());
-    }
-
-    private static AuthLiveRoomActivity open(Bundle data) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthLiveRoomActivity.class).putExtra("data", data);
-        return Robolectric.buildActivity(AuthLiveRoomActivity.class, intent).setup().get();
     }
 
     /** Taps an ID card image, then answers as the picker does in callback mode, and waits for the upload to show. */

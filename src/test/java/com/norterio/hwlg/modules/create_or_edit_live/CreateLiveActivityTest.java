@@ -33,7 +33,6 @@ public class CreateLiveActivityTest extends RoomsTestCase {
 
     @Test
     public void createSendsTheRoomWithItsSettingsThenOpensTheLiveScreen() throws Exception {
-        login();
         CreateLiveActivity create = open(CreateLiveActivity.class, new Bundle());
         View settings = create.findViewById(R.id.rv_fun_list_high_setting);
         RadioGroup resolution = create.findViewById(R.id.rg_resolution);
@@ -73,7 +72,7 @@ public class CreateLiveActivityTest extends RoomsTestCase {
         assertEquals(4097, shadowOf(create).getResultCode());
         Intent live = shadowOf(create).getNextStartedActivity();
         assertEquals(LiveActivity.class.getName(), live.getComponent().getClassName());
-        State.Room room = room(live.getBundleExtra("data").getString("roomId"));
+        State.Room room = server().state().room(live.getBundleExtra("data").getString("roomId"));
         assertEquals("我的直播", room.name);
         assertTrue(field(room, "app_cover_mobile").contains("/files/Ios/CoverImage/"));
         assertEquals(DateUtils.strToTime(start, "yyyy-MM-dd HH:mm:ss") / 1000, Long.parseLong(field(room, "start_time")));

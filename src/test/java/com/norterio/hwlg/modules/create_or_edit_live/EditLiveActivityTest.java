@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import androidx.fragment.app.Fragment;
-
 import com.norterio.hwlg.R;
 import com.norterio.hwlg.common.widget.SwitchButton;
 import com.norterio.hwlg.modules.create_or_edit_live.modules.edit.view.EditLiveActivity;
@@ -30,11 +28,7 @@ public class EditLiveActivityTest extends RoomsTestCase {
     /** The intent a row's 编辑 starts. */
     private Intent editIntent() {
         LiveRoomListActivity list = open(LiveRoomListActivity.class, new Bundle());
-        View rv = null;
-        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
-            if (f instanceof LiveListFragment) rv = f.getView().findViewById(R.id.rv_list);
-        }
-        View rows = rv;
+        View rows = view(list, LiveListFragment.class, R.id.rv_list);
         await(() -> rows(rows) == 1);
         row(rows, 0, R.id.tv_edit_live).performClick();
         return shadowOf(list).getNextStartedActivity();
@@ -57,7 +51,6 @@ public class EditLiveActivityTest extends RoomsTestCase {
 
     @Test
     public void editShowsTheStoredSettingsAndSavesTheChanges() {
-        login();
         State.Room room = server().state().addRoom(uid, "旧名字");
         int[] stored = {0, 1, 0, 2, 1, 2, 1, 2}; // like on (0), then the 1/2 and 1/0 codes
         for (int i = 0; i < SWITCHES.length; i++) room.fields.put(SWITCHES[i], stored[i]);
@@ -87,7 +80,6 @@ public class EditLiveActivityTest extends RoomsTestCase {
 
     @Test
     public void aSavedLowDelayComesBackWhenTheLocalConfigIsReadFirst() throws Exception {
-        login();
         server().state().addRoom(uid, "低延迟").fields.put("screen_type", 2);
         server().state().account(uid).noDelayFlowMb = 500;
         EditLiveActivity edit = openEdit();
@@ -102,11 +94,11 @@ public class EditLiveActivityTest extends RoomsTestCase {
 
         Intent intent = editIntent();
         EditLiveActivity again;
-        synchronized (server().state()) { // the server answers after the local config is read, as on a device
+        synchronized (server().state()) { // the server answers late, as on a device: the saved config waits for the flow
             again = Robolectric.buildActivity(EditLiveActivity.class, intent).setup().get();
             for (int i = 0; i < 20; i++) {
                 Thread.sleep(25);
-                await(() -> true);
+                later(0);
             }
         }
         EditLiveActivity shown = again;

@@ -15,14 +15,14 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class DataEnlargeActivityTest extends RoomsTestCase {
 
     @Test
     public void dataEnlargeSettingsAreSavedAndShownAgain() {
-        login();
         State.Room room = server().state().addRoom(uid, "放大房间");
-        DataEnlargeActivity enlarge = open(DataEnlargeActivity.class, roomBundle(room.id));
+        DataEnlargeActivity enlarge = open(DataEnlargeActivity.class, roomData(room.id));
         EditText heat = enlarge.findViewById(R.id.et_data_enlarge_type_1_input);
         EditText like = enlarge.findViewById(R.id.et_data_enlarge_type_2_input);
         await(() -> "1".equals(textOf(heat)) && ((TextView) enlarge.findViewById(R.id.tv_data_enlarge_type_1_auto_hint)).getText().length() > 0);
@@ -45,7 +45,7 @@ public class DataEnlargeActivityTest extends RoomsTestCase {
         assertEquals("2", field(room, "pv_zoom_auto_enabled"));
         assertEquals("50", field(room, "pv_base_count"));
 
-        DataEnlargeActivity again = open(DataEnlargeActivity.class, roomBundle(room.id));
+        DataEnlargeActivity again = open(DataEnlargeActivity.class, roomData(room.id));
         await(() -> "99999999".equals(textOf(again.findViewById(R.id.et_data_enlarge_type_2_input))));
         assertTrue(((SwitchButton) again.findViewById(R.id.sb_data_enlarge)).isChecked());
         assertTrue(((SwitchButton) again.findViewById(R.id.sb_data_enlarge_type_2)).isChecked());
@@ -55,12 +55,11 @@ public class DataEnlargeActivityTest extends RoomsTestCase {
 
     @Test
     public void withoutARoomTheSettingsGoBackToTheCreateScreen() {
-        login();
-        DataEnlargeActivity enlarge = open(DataEnlargeActivity.class, roomBundle(null));
+        DataEnlargeActivity enlarge = open(DataEnlargeActivity.class, roomData(null));
         enlarge.findViewById(R.id.rb_data_enlarge_type_2).performClick();
         assertEquals(View.GONE, enlarge.findViewById(R.id.ll_data_enlarge_type_1).getVisibility());
         enlarge.findViewById(R.id.tv_enter).performClick();
-        assertEquals(4099, org.robolectric.Shadows.shadowOf(enlarge).getResultCode());
+        assertEquals(4099, shadowOf(enlarge).getResultCode());
         assertTrue(server().state().rooms.isEmpty());
     }
 }

@@ -83,8 +83,7 @@ public class LiveBoardAndShareTest extends LiveTestCase {
     public void shareDrawsThePosterCopiesAndSaves() {
         LiveActivity a = open(true).get();
         a.findViewById(R.id.cl_share_no_start).performClick();
-        await(() -> dialog().findViewById(R.id.iv_bill_img) != null && dialog().isShowing());
-        Dialog share = dialog();
+        Dialog share = awaitDialog(R.id.iv_bill_img);
 
         share.findViewById(R.id.tv_copy_h5_link).performClick();
         assertEquals("链接已复制到粘贴板", toast());

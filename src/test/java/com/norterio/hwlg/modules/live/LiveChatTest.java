@@ -8,8 +8,6 @@ import android.util.TypedValue;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.norterio.hwlg.R;
 import com.norterio.hwlg.common.utils.SharedPreferencesUtil;
 import com.norterio.hwlg.common.utils.SmileyUtil;

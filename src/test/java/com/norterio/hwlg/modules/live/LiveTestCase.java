@@ -1,18 +1,10 @@
 package com.norterio.hwlg.modules.live;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.norterio.hwlg.HostTestCase;
 import com.norterio.hwlg.R;
@@ -24,11 +16,9 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
-import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,9 +36,7 @@ abstract class LiveTestCase extends HostTestCase {
     }
 
     ActivityController<LiveActivity> open(String roomId) {
-        Bundle data = new Bundle();
-        data.putString("roomId", roomId);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("data", data);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("data", roomData(roomId));
         return controller = Robolectric.buildActivity(LiveActivity.class, intent).setup();
     }
 
@@ -74,56 +62,12 @@ abstract class LiveTestCase extends HostTestCase {
         return field(a, "mLivePusher");
     }
 
-    static Dialog dialog() {
-        later(0);
-        return ShadowDialog.getLatestDialog();
-    }
-
-    static void later(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     /** Opens the more menu and clicks its tool or setting showing text. */
     static View menu(LiveActivity a, String text) {
         a.findViewById(R.id.iv_live_more_start_live).performClick();
         View menu = dialog().getWindow().getDecorView();
         click(menu, text);
         return menu;
-    }
-
-    /** Clicks the clickable view that shows text (or holds a view showing it) under root. */
-    static void click(View root, String text) {
-        later(50);
-        View v = find(root, text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        later(0);
-    }
-
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** The row at position, scrolled into view. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        later(50);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A finger down at (x, y0), moved to y1 and lifted. */
-    static void drag(View v, float x, float y0, float y1) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
-        for (int i = 1; i <= 4; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 4, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y1, 0));
     }
 
     /** A small green PNG. */

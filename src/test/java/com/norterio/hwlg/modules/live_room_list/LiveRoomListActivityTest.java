@@ -3,11 +3,9 @@ package com.norterio.hwlg.modules.live_room_list;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.EditText;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
-
-import androidx.fragment.app.Fragment;
 
 import com.norterio.hwlg.R;
 import com.norterio.hwlg.app.App;
@@ -28,16 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LiveRoomListActivityTest extends RoomsTestCase {
 
-    private View view(LiveRoomListActivity activity, Class<? extends Fragment> type, int id) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView().findViewById(id);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     @Test
     public void listPagesTenRoomsAtATimeAndReloadsAfterACreate() {
-        login();
         for (int i = 1; i <= 12; i++) server().state().addRoom(uid, "房间" + i);
         LiveRoomListActivity list = open(LiveRoomListActivity.class, new Bundle());
         await(() -> view(list, LastLiveFragment.class, R.id.iv_no_data).getVisibility() == View.VISIBLE);
@@ -46,7 +36,8 @@ public class LiveRoomListActivityTest extends RoomsTestCase {
         assertEquals("房间12", textOf(row(rv, 0, R.id.tv_room_name)));
         assertEquals("未开始", textOf(row(rv, 0, R.id.tv_push_status)));
 
-        drag(view(list, LiveListFragment.class, R.id.srl_refresh), -300);
+        View refresh = view(list, LiveListFragment.class, R.id.srl_refresh);
+        drag(refresh, 10, refresh.getHeight() / 2 + 150, refresh.getHeight() / 2 - 150);
         await(() -> rows(rv) == 12);
         assertEquals("已经是最后一页了", toast());
 
@@ -63,7 +54,6 @@ public class LiveRoomListActivityTest extends RoomsTestCase {
 
     @Test
     public void startLiveOpensTheLiveScreenOnlyWithLiveAuthentication() {
-        login();
         State.Room room = server().state().addRoom(uid, "开播房间");
         LiveRoomListActivity list = open(LiveRoomListActivity.class, new Bundle());
         View rv = view(list, LiveListFragment.class, R.id.rv_list);
@@ -83,7 +73,6 @@ public class LiveRoomListActivityTest extends RoomsTestCase {
 
     @Test
     public void assistantsAreListedInvitedAndDeletedAfterConfirmation() {
-        login();
         State.Room room = server().state().addRoom(uid, "助理房间");
         server().state().wechat("c1", "union-a", "小助理", null);
         State.SubAccount sub = server().state().addSubAccount(uid, "union-a", 2, "助理");
@@ -93,8 +82,7 @@ public class LiveRoomListActivityTest extends RoomsTestCase {
         await(() -> rows(rv) == 1);
 
         row(rv, 0, R.id.tv_invite_assistant).performClick();
-        await(() -> dialog() != null && dialog().findViewById(R.id.rlv_assistant_list) != null);
-        Dialog assistants = dialog();
+        Dialog assistants = awaitDialog(R.id.rlv_assistant_list);
         View people = assistants.findViewById(R.id.rv_list);
         await(() -> rows(people) == 2);
         assertEquals("管理", textOf(row(people, 0, R.id.tv_assistant_role)));

@@ -38,10 +38,10 @@ public class ForgetPwdActivityTest extends HostTestCase {
         await(() -> "请重新设置登录密码".equals(title.getText().toString()));
 
         View change = forget.getSupportFragmentManager().findFragmentByTag("changePwd").getView();
-        click(next, "请输入密码");
+        clickShows(next, "请输入密码");
         type(change, R.id.et_pwd, "new0401");
         type(change, R.id.et_pwd_again, "new0402");
-        click(next, "两次输入的密码不一致");
+        clickShows(next, "两次输入的密码不一致");
         type(change, R.id.et_pwd_again, "new0401");
         next.performClick();
         awaitToast("密码修改成功");

@@ -1,6 +1,5 @@
 package com.norterio.hwlg.modules.login;
 
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -22,8 +21,6 @@ import com.norterio.hwlg.net.Urls;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
-
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +30,7 @@ public class LoginActivityTest extends HostTestCase {
     public static View tab(LoginActivity login, int index) {
         ViewPager pager = login.findViewById(R.id.viewPager);
         pager.setCurrentItem(index);
-        shadowOf(Looper.getMainLooper()).idle();
+        later(0);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
@@ -41,16 +38,6 @@ public class LoginActivityTest extends HostTestCase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         if (ticked) login.findViewById(R.id.cb_check_agreement).performClick();
         return login;
-    }
-
-    public static void type(View page, int id, String text) {
-        ((TextView) page.findViewById(id)).setText(text);
-    }
-
-    /** Clicks view and checks the message shown. */
-    public static void click(View view, String message) {
-        view.performClick();
-        assertEquals(message, toast());
     }
 
     /** Waits for the screen that login opens, and returns its class name. */
@@ -65,11 +52,11 @@ public class LoginActivityTest extends HostTestCase {
         LoginActivity login = login(true);
         View page = tab(login, 1);
         View submit = page.findViewById(R.id.tv_login);
-        click(submit, "请输入手机号");
+        clickShows(submit, "请输入手机号");
         type(page, R.id.et_phone, "1380000030");
-        click(submit, "手机号不合法");
+        clickShows(submit, "手机号不合法");
         type(page, R.id.et_phone, "13800000301");
-        click(submit, "密码不能为空");
+        clickShows(submit, "密码不能为空");
         type(page, R.id.et_pwd, "wrong");
         submit.performClick();
         awaitToast("账号或密码错误");
@@ -97,16 +84,16 @@ public class LoginActivityTest extends HostTestCase {
         View submit = page.findViewById(R.id.tv_login);
         type(page, R.id.et_phone, "1380000030");
         assertFalse(send.isEnabled());
-        click(send, "手机号不合法");
-        click(submit, "手机号不合法");
+        clickShows(send, "手机号不合法");
+        clickShows(submit, "手机号不合法");
         type(page, R.id.et_phone, "13800000302");
         send.performClick();
         awaitToast("发送成功");
         assertTrue(send.getText().toString().endsWith("秒") && !send.isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        later(61_000);
         assertEquals("重新发送", send.getText().toString());
 
-        click(submit, "验证码不能为空");
+        clickShows(submit, "验证码不能为空");
         String code = server().state().smsCode("13800000302", "appLogin");
         type(page, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         submit.performClick();
@@ -120,12 +107,12 @@ public class LoginActivityTest extends HostTestCase {
     public void agreementBoxHoldsOnBothTabs() {
         String refused = "请仔细阅读示例用户协议与隐私政策后，勾选并同意";
         LoginActivity login = login(false);
-        click(tab(login, 0).findViewById(R.id.tv_login), refused);
-        click(tab(login, 1).findViewById(R.id.tv_login), refused);
+        clickShows(tab(login, 0).findViewById(R.id.tv_login), refused);
+        clickShows(tab(login, 1).findViewById(R.id.tv_login), refused);
         login.findViewById(R.id.cb_check_agreement).performClick();
-        click(tab(login, 0).findViewById(R.id.tv_login), "手机号不合法");
+        clickShows(tab(login, 0).findViewById(R.id.tv_login), "手机号不合法");
         login.findViewById(R.id.cb_check_agreement).performClick();
-        click(tab(login, 1).findViewById(R.id.tv_login), refused);
+        clickShows(tab(login, 1).findViewById(R.id.tv_login), refused);
     }
 
     @Test

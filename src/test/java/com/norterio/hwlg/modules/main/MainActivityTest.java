@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.norterio.hwlg.R;
@@ -76,7 +75,7 @@ public class MainActivityTest extends MainTestCase {
         AtomicBoolean downloaded = new AtomicBoolean();
         AsyncTask.SERIAL_EXECUTOR.execute(() -> downloaded.set(true));
         await(downloaded::get);
-        shadowOf(Looper.getMainLooper()).idle();
+        later(0);
         assertNull(nextStarted(Intent.ACTION_VIEW));
         assertFalse(new File(DownloadTask.APK_UPGRADE, "hwlg-2.0.1.apk").exists());
         assertFalse(main.isFinishing());

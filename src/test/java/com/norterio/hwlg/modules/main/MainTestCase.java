@@ -2,7 +2,6 @@ package com.norterio.hwlg.modules.main;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.norterio.hwlg.HostTestCase;
 
@@ -19,14 +18,7 @@ public abstract class MainTestCase extends HostTestCase {
     @After
     public void dismissDialogs() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) dialog.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits for a shown dialog holding the view id. */
-    protected static Dialog awaitDialog(int viewId) {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
-        return ShadowDialog.getLatestDialog();
+        later(0);
     }
 
     /** The next activity the app started for the target class or action, skipping others; null when none. */

@@ -1,12 +1,8 @@
 package com.norterio.hwlg.modules.quick_reply;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
-
-import androidx.fragment.app.Fragment;
 
 import com.norterio.hwlg.R;
 import com.norterio.hwlg.common.widget.EditTextWithNumView;
@@ -16,11 +12,9 @@ import com.norterio.hwlg.net.NetHelper;
 import com.norterio.hwlg.net.services.LiveRoomService;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,22 +23,12 @@ import static org.junit.Assert.assertTrue;
 public class QuickReplyActivityTest extends VestTestCase {
 
     private final LiveRoomService service = NetHelper.getInstance().getLiveRoomService();
-    private QuickReplyActivity screen;
 
     /** Opens the quick replies of roomId and waits for both tabs' lists. */
     private void open(String roomId) {
-        Bundle data = new Bundle();
-        data.putString("roomId", roomId);
-        Intent intent = new Intent().putExtra("data", data);
-        screen = Robolectric.buildActivity(QuickReplyActivity.class, intent).setup().get();
+        screen = open(QuickReplyActivity.class, roomData(roomId));
         await(() -> screen.getSupportFragmentManager().getFragments().size() == 2 && page(1).getVisibility() == View.VISIBLE
                 && (rows(page(1), R.id.rv_quick_reply_list).size() > 0 || page(1).findViewById(R.id.iv_quick_reply_list_is_null).getVisibility() == View.VISIBLE));
-    }
-
-    /** The list page of tab i (0 主播端, 1 观众端). */
-    private View page(int i) {
-        List<Fragment> pages = screen.getSupportFragmentManager().getFragments();
-        return pages.size() > i && pages.get(i).getView() != null ? pages.get(i).getView() : new View(screen);
     }
 
     @Test
@@ -99,8 +83,7 @@ public class QuickReplyActivityTest extends VestTestCase {
         open(roomId);
 
         click(screen.getWindow().getDecorView(), R.id.tv_apply_room);
-        await(() -> dialog().findViewById(R.id.rv_room_list) != null);
-        View rooms = dialog().getWindow().getDecorView();
+        View rooms = awaitDialog(R.id.rv_room_list).getWindow().getDecorView();
         assertEquals(Arrays.asList("第二场", "第三场", "第四场"), rows(rooms, R.id.rv_room_list));
         row(rooms, R.id.rv_room_list, "第三场").performClick();
         assertFalse(((CheckBox) rooms.findViewById(R.id.cb_room)).isChecked());

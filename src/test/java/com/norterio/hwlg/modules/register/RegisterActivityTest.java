@@ -32,24 +32,24 @@ public class RegisterActivityTest extends WechatTestCase {
 
         View form = register.getWindow().getDecorView();
         View submit = register.findViewById(R.id.tv_register);
-        click(submit, "手机号不能为空");
+        clickShows(submit, "手机号不能为空");
         type(form, R.id.et_phone, "1380000");
-        click(submit, "请输入正确的手机号");
+        clickShows(submit, "请输入正确的手机号");
         register.findViewById(R.id.iv_clear_phone).performClick();
         assertEquals("", textOf(register.findViewById(R.id.et_phone)));
 
         type(form, R.id.et_phone, "13800000201");
-        click(submit, "请输入验证码");
+        clickShows(submit, "请输入验证码");
         register.findViewById(R.id.tv_send_code).performClick();
         awaitToast("发送成功");
         type(form, R.id.et_code, "12345");
-        click(submit, "请输入正确的验证码");
+        clickShows(submit, "请输入正确的验证码");
         type(form, R.id.et_code, server().state().smsCode("13800000201", "appRegist"));
-        click(submit, "请输入密码");
+        clickShows(submit, "请输入密码");
         type(form, R.id.et_pwd, "pw0201");
-        click(submit, "请确认密码");
+        clickShows(submit, "请确认密码");
         type(form, R.id.et_pwd_again, "pw0202");
-        click(submit, "两次输入的密码不一致");
+        clickShows(submit, "两次输入的密码不一致");
         type(form, R.id.et_pwd_again, "pw0201");
         submit.performClick();
         await(register::isFinishing);

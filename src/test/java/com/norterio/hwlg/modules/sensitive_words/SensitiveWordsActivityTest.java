@@ -23,15 +23,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SensitiveWordsActivityTest extends VestTestCase {
 
-    private SensitiveWordsActivity open() {
-        SensitiveWordsActivity screen = Robolectric.buildActivity(SensitiveWordsActivity.class).setup().get();
-        await(() -> toast() == null && !screen.isFinishing());
-        return screen;
-    }
-
     @Test
     public void anAddedWordIsListedWhenTheAddScreenReturns() {
-        SensitiveWordsActivity screen = open();
+        SensitiveWordsActivity screen = Robolectric.buildActivity(SensitiveWordsActivity.class).setup().get();
         View clear = screen.findViewById(R.id.tv_clear);
         await(() -> clear.getVisibility() == View.INVISIBLE);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_no_data).getVisibility());
@@ -54,7 +48,7 @@ public class SensitiveWordsActivityTest extends VestTestCase {
     public void deleteAndClearAskFirst() {
         call(NetHelper.getInstance().getMobileService().addSensitiveWords("代购"));
         call(NetHelper.getInstance().getMobileService().addSensitiveWords("返利"));
-        SensitiveWordsActivity screen = open();
+        SensitiveWordsActivity screen = Robolectric.buildActivity(SensitiveWordsActivity.class).setup().get();
         View root = screen.getWindow().getDecorView();
         await(() -> rows(root, R.id.rv_list).size() == 2);
 

@@ -1,15 +1,10 @@
 package com.norterio.hwlg.modules.setting;
 
-import android.content.Intent;
-
 import com.norterio.hwlg.R;
 import com.norterio.hwlg.app.App;
-import com.norterio.hwlg.common.utils.SharedPreferencesUtil;
 import com.norterio.hwlg.modules.agreement.view.AgreementActivity;
-import com.norterio.hwlg.modules.clear_user_info.view.ClearUserInfoActivity;
 import com.norterio.hwlg.modules.main.MainTestCase;
 import com.norterio.hwlg.modules.setting.view.SettingActivity;
-import com.norterio.hwlg.modules.start.view.StartActivity;
 import com.norterio.hwlg.net.Urls;
 
 import org.junit.Test;
@@ -22,12 +17,11 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 
 public class SettingActivityTest extends MainTestCase {
 
     @Test
-    public void settingsShowClearAndOpenTheirScreens() throws IOException {
+    public void settingsShowClearCacheCheckTheVersionAndOpenTheAgreements() throws IOException {
         loginAs("13800000021", "pwd123");
         File cached = new File(App.getContext().getCacheDir(), "cached.bin");
         Files.write(cached.toPath(), new byte[4096]);
@@ -49,14 +43,5 @@ public class SettingActivityTest extends MainTestCase {
         assertEquals(Urls.URL_RECHARGE_AGREE, nextStarted(AgreementActivity.class.getName()).getBundleExtra("data").getString("url"));
         setting.findViewById(R.id.tv_privacy_policy).performClick();
         assertEquals(Urls.URL_PRIVACY_POLICY, nextStarted(AgreementActivity.class.getName()).getBundleExtra("data").getString("url"));
-        setting.findViewById(R.id.tv_clear_user_info).performClick();
-        assertNotNull(nextStarted(ClearUserInfoActivity.class.getName()));
-
-        setting.findViewById(R.id.tv_exit_login).performClick();
-        awaitDialog(R.id.tv_content).findViewById(R.id.tv_enter).performClick();
-        Intent start = nextStarted(StartActivity.class.getName());
-        assertNotNull(start);
-        assertFalse(SharedPreferencesUtil.getSharePreBoolean("isLogin"));
-        assertEquals("退出登录成功", toast());
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import com.norterio.hwlg.HostTestCase;
 import com.norterio.hwlg.R;
-import com.norterio.hwlg.app.App;
 import com.norterio.hwlg.base.BaseActivity;
 import com.norterio.hwlg.common.utils.SharedPreferencesUtil;
 import com.norterio.hwlg.modules.setting.view.SettingActivity;
@@ -14,7 +13,6 @@ import com.norterio.hwlg.modules.switch_user.view.SwitchUserActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,8 +37,8 @@ public class SignOutTest extends HostTestCase {
         loginAs("13800000701", "pw0701");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.tv_exit_login).performClick();
-        assertEquals("确定要退出登录吗?", textOf(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_enter).performClick();
+        assertEquals("确定要退出登录吗?", textOf(dialog().findViewById(R.id.tv_content)));
+        dialog().findViewById(R.id.tv_enter).performClick();
         assertEquals("退出登录成功", toast());
         assertLoggedOut(setting);
     }
@@ -48,8 +46,7 @@ public class SignOutTest extends HostTestCase {
     @Test
     public void staleLoginAnswered90001LogsOut() {
         server().state().logout(loginAs("13800000702", "pw0702"));
-        Intent intent = new Intent(App.getContext(), SwitchUserActivity.class).putExtra("data", new Bundle());
-        SwitchUserActivity screen = Robolectric.buildActivity(SwitchUserActivity.class, intent).setup().get();
+        SwitchUserActivity screen = open(SwitchUserActivity.class, new Bundle());
         await(screen::isFinishing);
         assertEquals("登录状态已失效,请重新登录", toast());
         assertLoggedOut(screen);

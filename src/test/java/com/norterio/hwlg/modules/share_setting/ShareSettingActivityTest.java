@@ -11,8 +11,7 @@ import com.norterio.hwlg.modules.share_setting.view.ShareSettingActivity;
 import com.norterio.stub.server.State;
 
 import org.junit.Test;
-
-import java.lang.reflect.Field;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,19 +19,15 @@ import static org.junit.Assert.assertTrue;
 public class ShareSettingActivityTest extends RoomsTestCase {
 
     /** The share image URL the screen holds for its save. */
-    private static String imageUrl(ShareSettingActivity activity) throws Exception {
-        Field presenter = activity.getClass().getSuperclass().getSuperclass().getDeclaredField("mPresenter");
-        presenter.setAccessible(true);
-        Field bean = presenter.get(activity).getClass().getDeclaredField("mShareSettingConfigBean");
-        bean.setAccessible(true);
-        return ((ShareSettingConfigBean) bean.get(presenter.get(activity))).getShareImgUrl();
+    private static String imageUrl(ShareSettingActivity activity) {
+        ShareSettingConfigBean bean = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "mPresenter"), "mShareSettingConfigBean");
+        return bean.getShareImgUrl();
     }
 
     @Test
     public void shareSettingsOfARoomAreUploadedSavedAndShownAgain() throws Exception {
-        login();
         State.Room room = server().state().addRoom(uid, "分享房间");
-        ShareSettingActivity share = open(ShareSettingActivity.class, roomBundle(room.id));
+        ShareSettingActivity share = open(ShareSettingActivity.class, roomData(room.id));
         EditText title = share.findViewById(R.id.et_share_title);
         await(() -> title.getVisibility() == View.GONE);
         assertEquals("直播间名称", textOf(share.findViewById(R.id.tv_share_title_type)));
@@ -43,7 +38,7 @@ public class ShareSettingActivityTest extends RoomsTestCase {
         assertEquals("请输入自定义文案，不超过12字", title.getHint().toString());
 
         pickImage(share.findViewById(R.id.iv_share_setting_content_img), "icon bytes");
-        await(() -> { try { return imageUrl(share) != null && !imageUrl(share).isEmpty(); } catch (Exception e) { throw new AssertionError(e); } });
+        await(() -> imageUrl(share) != null && !imageUrl(share).isEmpty());
         title.setText("主播小王邀请你");
         ((EditText) share.findViewById(R.id.et_share_desc)).setText("精彩直播");
         share.findViewById(R.id.rb_open).performClick();
@@ -53,7 +48,7 @@ public class ShareSettingActivityTest extends RoomsTestCase {
         assertEquals("2", field(room, "share_title_type"));
         assertTrue(field(room, "app_icon").contains("/files/Uploads/RoomSet/materialPic"));
 
-        ShareSettingActivity again = open(ShareSettingActivity.class, roomBundle(room.id));
+        ShareSettingActivity again = open(ShareSettingActivity.class, roomData(room.id));
         await(() -> "主播小王邀请你".equals(textOf(again.findViewById(R.id.et_share_title))));
         assertEquals("分享人昵称", textOf(again.findViewById(R.id.tv_share_title_type)));
         assertEquals("精彩直播", textOf(again.findViewById(R.id.et_share_desc)));

@@ -16,9 +16,7 @@ import com.norterio.stub.server.State;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,12 +29,11 @@ public class ScanLivingTest extends WechatTestCase {
         State.Room room = server().state().addRoom(owner.uid, "扫码直播间");
         server().state().wechat("auth-501", "wx-u501", "主播", null);
         installWechat();
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        shadowOf(start).getNextStartedActivity();
-        start.findViewById(R.id.cb_check_agreement).performClick();
+        StartActivity start = startTicked();
+        shadowOf(start).getNextStartedActivity(); // the privacy policy
 
         start.findViewById(R.id.tv_scan_living).performClick();
-        assertEquals("扫码直播需要使用相机权限打开相机扫描二维码", textOf(ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)));
+        assertEquals("扫码直播需要使用相机权限打开相机扫描二维码", textOf(dialog().findViewById(R.id.tv_msg)));
         shadowOf(start.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         start.findViewById(R.id.tv_scan_living).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(start).getNextStartedActivityForResult();
@@ -48,8 +45,8 @@ public class ScanLivingTest extends WechatTestCase {
         assertEquals("不支持的二维码", toast());
         shadowOf(start).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(ScanUtil.RESULT,
                 new HmsScan(HmsScan.QRCODE_SCAN_TYPE, server().state().scanLiveKey(room.id))));
-        assertEquals("扫码直播需要授权微信信息", textOf(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_enter).performClick();
+        assertEquals("扫码直播需要授权微信信息", textOf(dialog().findViewById(R.id.tv_content)));
+        dialog().findViewById(R.id.tv_enter).performClick();
 
         WXEntryActivity entry = answerAuth(BaseResp.ErrCode.ERR_OK, "auth-501");
         assertTrue(entry.isFinishing());

@@ -8,14 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norterio.hwlg.HostTestCase;
 import com.norterio.hwlg.R;
-import com.norterio.hwlg.app.App;
 import com.norterio.hwlg.common.utils.SharedPreferencesUtil;
 import com.norterio.hwlg.modules.start.view.StartActivity;
 import com.norterio.hwlg.modules.switch_user.view.SwitchUserActivity;
 import com.norterio.stub.server.State;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.*;
@@ -26,8 +24,7 @@ public class SwitchUserActivityTest extends HostTestCase {
 
     /** The account list as Mine's 切换账号 opens it, once its rows show. */
     private static RecyclerView openSwitch(int count) {
-        Intent intent = new Intent(App.getContext(), SwitchUserActivity.class).putExtra("data", new Bundle());
-        SwitchUserActivity screen = Robolectric.buildActivity(SwitchUserActivity.class, intent).setup().get();
+        SwitchUserActivity screen = open(SwitchUserActivity.class, new Bundle());
         RecyclerView rows = screen.findViewById(R.id.rv_user_info);
         await(() -> rows.getChildCount() == count);
         return rows;

@@ -3,7 +3,6 @@ package com.norterio.hwlg.modules.vest_comment;
 import android.view.View;
 
 import com.norterio.hwlg.R;
-import com.norterio.hwlg.app.App;
 import com.norterio.hwlg.common.widget.EditTextWithNumView;
 import com.norterio.hwlg.modules.vest_comment.modules.add.view.AddVestCommentActivity;
 import com.norterio.hwlg.modules.vest_comment.view.VestCommentActivity;
@@ -43,8 +42,8 @@ public class VestCommentActivityTest extends VestTestCase {
 
     @Test
     public void deleteAsksFirstAndRemovesOnlyThatComment() {
-        call(NetHelper.getInstance().getMobileService().vestComments(App.uid, "add", "第一条", null));
-        call(NetHelper.getInstance().getMobileService().vestComments(App.uid, "add", "第二条", null));
+        call(NetHelper.getInstance().getMobileService().vestComments(uid, "add", "第一条", null));
+        call(NetHelper.getInstance().getMobileService().vestComments(uid, "add", "第二条", null));
         VestCommentActivity screen = Robolectric.buildActivity(VestCommentActivity.class).setup().get();
         View root = screen.getWindow().getDecorView();
         await(() -> rows(root, R.id.rv_list).size() == 2);

@@ -1,9 +1,9 @@
 package com.norterio.hwlg.modules.vest_comment;
 
-import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -11,7 +11,6 @@ import com.google.gson.JsonParser;
 import com.norterio.hwlg.HostTestCase;
 
 import org.junit.Before;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,12 +21,13 @@ import retrofit2.Call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the vest, quick-reply and sensitive-word tests: a logged-in user, dialogs and list rows. */
+/** Helpers of the vest, quick-reply and sensitive-word tests: a logged-in user, tab pages and list rows. */
 public abstract class VestTestCase extends HostTestCase {
 
     protected String uid;
+    /** The screen with two tabs under test. */
+    protected FragmentActivity screen;
 
     @Before
     public void logIn() {
@@ -45,19 +45,20 @@ public abstract class VestTestCase extends HostTestCase {
         }
     }
 
-    protected static Dialog dialog() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowDialog.getLatestDialog();
-    }
-
     protected static void click(View root, int id) {
         root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        later(0);
+    }
+
+    /** The page of the screen's tab i. */
+    protected View page(int i) {
+        List<Fragment> pages = screen.getSupportFragmentManager().getFragments();
+        return pages.size() > i && pages.get(i).getView() != null ? pages.get(i).getView() : new View(screen);
     }
 
     /** The texts of the rows the list under root shows. */
     protected static List<String> rows(View root, int listId) {
-        shadowOf(Looper.getMainLooper()).idle();
+        later(0);
         RecyclerView list = root.findViewById(listId);
         List<String> texts = new ArrayList<>();
         for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getChildCount(); i++) {

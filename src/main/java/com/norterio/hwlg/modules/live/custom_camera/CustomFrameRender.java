@@ -95,8 +95,6 @@ public class CustomFrameRender extends V2TXLivePusherObserver {
             mWindowSurface = EGL14.eglCreateWindowSurface(display, configOf(display, context), target, new int[]{EGL14.EGL_NONE}, 0);
         }
         if (mTarget == null || mWindowSurface == null || mWindowSurface == EGL14.EGL_NO_SURFACE) return;
-        CustomCameraCapture.Drawer drawer = mDrawer;
-        if (drawer == null) mDrawer = drawer = new CustomCameraCapture.Drawer(false);
         int width = mVideoView.width, height = mVideoView.height;
         EGL14.eglMakeCurrent(display, mWindowSurface, mWindowSurface, context);
         GLES20.glViewport(0, 0, width, height);
@@ -106,7 +104,7 @@ public class CustomFrameRender extends V2TXLivePusherObserver {
         float ratio = (float) frame.width / frame.height * height / Math.max(width, 1);
         float scaleX = Math.max(1f, ratio), scaleY = Math.max(1f, 1 / ratio);
         if (CameraHelper.getInstance().isFrontCamera()) scaleX = -scaleX;
-        drawer.draw(frame.texture.textureId, CustomCameraCapture.Drawer.IDENTITY, CustomCameraCapture.Drawer.FULL, scaleX, scaleY);
+        mDrawer.draw(frame.texture.textureId, CustomCameraCapture.Drawer.IDENTITY, CustomCameraCapture.Drawer.FULL, scaleX, scaleY);
         EGL14.eglSwapBuffers(display, mWindowSurface);
         EGL14.eglMakeCurrent(display, draw, read, context);
     }

@@ -18,9 +18,6 @@ public class LocalLiveRoomConfigBean {
         this.config = config;
     }
 
-    public LocalLiveRoomConfigBean() {
-    }
-
     public String getRoomId() {
         return roomId;
     }

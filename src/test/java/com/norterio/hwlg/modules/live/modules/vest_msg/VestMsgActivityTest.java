@@ -1,12 +1,8 @@
 package com.norterio.hwlg.modules.live.modules.vest_msg;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-
-import androidx.fragment.app.Fragment;
 
 import com.norterio.hwlg.R;
 import com.norterio.hwlg.app.App;
@@ -22,12 +18,10 @@ import com.norterio.stub.server.State;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -36,7 +30,6 @@ import static org.junit.Assert.assertTrue;
 public class VestMsgActivityTest extends VestTestCase {
 
     private State.Room room;
-    private VestMsgActivity screen;
 
     @Before
     public void makeRoom() {
@@ -50,21 +43,13 @@ public class VestMsgActivityTest extends VestTestCase {
 
     /** Opens the vest screen of the room and waits for both tabs' lists. */
     private void open() {
-        Bundle data = new Bundle();
-        data.putString("roomId", room.id);
-        screen = Robolectric.buildActivity(VestMsgActivity.class, new Intent().putExtra("data", data)).setup().get();
+        screen = open(VestMsgActivity.class, roomData(room.id));
         await(() -> shown(page(0)) && shown(page(1)));
     }
 
     private static boolean shown(View page) {
         return page.findViewById(R.id.iv_no_data) != null && (page.findViewById(R.id.iv_no_data).getVisibility() == View.VISIBLE
                 || !rows(page, R.id.rv_list).isEmpty());
-    }
-
-    /** The page of tab i (0 随机马甲, 1 固定马甲). */
-    private View page(int i) {
-        List<Fragment> pages = screen.getSupportFragmentManager().getFragments();
-        return pages.size() > i && pages.get(i).getView() != null ? pages.get(i).getView() : new View(App.getContext());
     }
 
     private static void type(Dialog dialog, String text) {
@@ -98,9 +83,9 @@ public class VestMsgActivityTest extends VestTestCase {
         room.fields.put("is_vest_share", 2);
         open();
         click(screen.findViewById(android.R.id.content), R.id.tv_setting);
-        await(() -> dialog() != null && dialog().findViewById(R.id.sb_vest_show) != null);
-        SwitchButton show = dialog().findViewById(R.id.sb_vest_show);
-        SwitchButton share = dialog().findViewById(R.id.sb_vest_share);
+        Dialog settings = awaitDialog(R.id.sb_vest_show);
+        SwitchButton show = settings.findViewById(R.id.sb_vest_show);
+        SwitchButton share = settings.findViewById(R.id.sb_vest_share);
         assertTrue(show.isChecked() && !share.isChecked());
 
         share.performClick();
@@ -108,15 +93,6 @@ public class VestMsgActivityTest extends VestTestCase {
         await(() -> Integer.valueOf(1).equals(room.fields.get("is_vest_share")));
         show.performClick();
         await(() -> Integer.valueOf(2).equals(room.fields.get("is_show_vest")));
-    }
-
-    @Test
-    public void eachTabKeepsItsOwnList() {
-        addVest("小助手", "大家好");
-        open();
-        assertEquals(View.VISIBLE, page(0).findViewById(R.id.iv_no_data).getVisibility());
-        assertEquals(View.GONE, page(1).findViewById(R.id.iv_no_data).getVisibility());
-        assertEquals(Collections.singletonList("小助手 大家好 发送 编辑 删除"), rows(page(1), R.id.rv_list));
     }
 
     @Test
@@ -189,10 +165,14 @@ public class VestMsgActivityTest extends VestTestCase {
     }
 
     @Test
-    public void lockTabEditsAndDeletes() {
+    public void lockTabEditsAndDeletesInItsOwnList() {
         addVest("小助手", "大家好");
         addVest("场控", "");
         open();
+        // each tab keeps its own list: the random one stays empty
+        assertEquals(View.VISIBLE, page(0).findViewById(R.id.iv_no_data).getVisibility());
+        assertEquals(View.GONE, page(1).findViewById(R.id.iv_no_data).getVisibility());
+        assertEquals(Arrays.asList("小助手 大家好 发送 编辑 删除", "场控 发送 编辑 删除"), rows(page(1), R.id.rv_list));
         click(row(page(1), R.id.rv_list, "小助手"), R.id.iv_edit);
         assertEquals("编辑固定马甲", textOf(dialog().findViewById(R.id.title)));
         assertEquals("大家好", ((EditText) dialog().findViewById(R.id.et_vest_content)).getText().toString());

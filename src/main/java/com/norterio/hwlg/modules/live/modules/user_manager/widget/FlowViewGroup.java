@@ -13,10 +13,6 @@ import com.norterio.hwlg.modules.live.modules.user_manager.adapter.MyTagFlowAdap
  */
 public class FlowViewGroup extends ViewGroup {
 
-    public FlowViewGroup(Context context) {
-        this(context, null);
-    }
-
     public FlowViewGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.norterio.hwlg.R;
 import com.norterio.hwlg.common.bean.UserTagBean;
+import com.norterio.hwlg.common.utils.Util;
 import com.norterio.hwlg.modules.live.modules.user_manager.UserManagerConstants;
 import com.norterio.hwlg.modules.live.modules.user_manager.adapter.UserAllTagAdapter;
 import com.norterio.hwlg.modules.live.modules.user_manager.adapter.UserManagerViewPagerAdapter;
@@ -90,7 +91,7 @@ public class UserManagerView {
             refresh(mViewPager.getCurrentItem());
         });
 
-        int height = context.getResources().getDisplayMetrics().heightPixels;
+        int height = Util.getScreenHeight();
         // Focusable, so the search box can take input and back or an outside tap closes the sheet.
         mPopupWindow = new PopupWindow(mRootView, ViewGroup.LayoutParams.MATCH_PARENT, height * 3 / 5, true);
         mPopupWindow.setAnimationStyle(R.style.anim_tran_from_bottom);
