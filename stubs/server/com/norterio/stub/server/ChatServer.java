@@ -26,8 +26,9 @@ import java.util.function.BiConsumer;
  *     client_photo, unionid}; get_online_list {cursor}; video {act: start|pause|stop}; ping.
  * out login/logout {client_id, client_name, client_photo, unionid, online_num} to the room;
  *     say {row_id, msg_type, from_client_id, from_client_name, from_client_photo, unionid,
- *     is_shield, content{content, img_src}, time} to the room; get_online_list {data, current_cursor
- *     (0 when no more), online_num}; pong.
+ *     is_shield, content{content, img_src}, time} to the room; row_delete {row_id} to the room when
+ *     its console hides a message; get_online_list {data, current_cursor (0 when no more),
+ *     online_num}; pong.
  * Viewers (the audience, which is not the app) are played by tests through join / visitor / say /
  * leave. Everyone who entered a room stays on its visitor record, with the seconds spent in it.
  */
@@ -145,6 +146,13 @@ public final class ChatServer extends WebSocketServer {
         }
     }
 
+    /** The room's console hides the message rowId: the room is told to take it out of its chat. */
+    public void hide(String roomId, String rowId) {
+        synchronized (state) {
+            send(roomId, Json.obj("type", "row_delete", "row_id", rowId));
+        }
+    }
+
     /** The viewer leaves its room; the room is told. */
     public void leave(Client client) {
         synchronized (state) {
@@ -241,7 +249,7 @@ public final class ChatServer extends WebSocketServer {
                 "unionid", robot ? Json.str(frame, "unionid") : from.unionid,
                 "robot", robot ? Json.str(frame, "robot") : null,
                 "to_unionid", Json.str(frame, "to_unionid"), "to_nick", Json.str(frame, "to_nick"),
-                "is_shield", false,
+                "is_shield", !robot && Boolean.TRUE.equals(user(from).get("is_shield")),
                 "content", Json.obj("content", text, "img_src", img), "time", now());
         room.chat.add(msg);
         send(room.id, msg);

@@ -25,15 +25,18 @@ public class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureList
 
     @Override
     public boolean onScaleBegin(ScaleGestureDetector detector) {
-        this.mScaleFactor = detector.getScaleFactor();
+        this.mScaleFactor = detector.getCurrentSpan();
         return true;
     }
 
     @Override
     public boolean onScale(ScaleGestureDetector detector) {
         Log.e("ScaleListener", "onScaling");
-        // A growing span between the fingers means zooming in
-        this.mListener.onScale(detector.getCurrentSpan() > this.mScaleFactor);
+        // A growing span between the fingers means zooming in; an unchanged span (the step that
+        // begins the pinch) reports nothing
+        if (detector.getCurrentSpan() != this.mScaleFactor) {
+            this.mListener.onScale(detector.getCurrentSpan() > this.mScaleFactor);
+        }
         // The next step compares against this span. For example, spans 200 then 230 report zoom
         // in, and a following 210 reports zoom out.
         this.mScaleFactor = detector.getCurrentSpan();

@@ -53,6 +53,11 @@ public class LiveChatTest extends LiveTestCase {
         assertTrue(new File(smiley).length() > 0);
         assertEquals(img, span(chat(a, 0, R.id.tv_content), ImageSpan.class).getSource());
 
+        // the room's console hides the text message: it leaves the chat
+        server().chat().hide(room.id, (String) room.chat.get(0).get("row_id"));
+        await(() -> ((List<?>) field(a, "mCommentList")).size() == 4);
+        assertEquals("系统消息 观众甲进入直播间", chat(a, 1, R.id.tv_name).getText().toString());
+
         server().chat().leave(viewer);
         await(() -> "1".equals(text(a, R.id.tv_online_number)));
         for (WebSocket socket : server().chat().getConnections()) socket.close();

@@ -1,14 +1,23 @@
 package com.norterio.hwlg.modules.live;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norterio.hwlg.R;
+import com.norterio.hwlg.modules.live.modules.user_manager.adapter.OnlineUserInfoAdapter;
+import com.norterio.hwlg.modules.live.modules.user_manager.bean.OnlineUserInfoBean;
+import com.norterio.hwlg.modules.live.modules.user_manager.presenter.OnlineUserPresenterImpl;
 import com.norterio.hwlg.modules.live.modules.user_manager.widget.UserManagerView;
 import com.norterio.stub.server.ChatServer;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.*;
 
@@ -50,6 +59,26 @@ public class UserManagerTest extends LiveTestCase {
         awaitToast("用户禁言成功");
         assertEquals("取消禁言", text(row(list, "观众甲"), R.id.tv_user_manager_shut_up));
 
+        // a shielded user's next message shows the mark
+        limit(row(list, "观众乙"), R.id.tv_user_manager_shield);
+        awaitToast("用户屏蔽成功");
+        for (ChatServer.Client c : server().chat().online(room.id)) if (c.name.equals("观众乙")) server().chat().say(c, "你好");
+        RecyclerView chat = controller.get().findViewById(R.id.rv_comment_list);
+        await(() -> textOf(row(chat, 0)).contains("你好"));
+        assertEquals(View.VISIBLE, row(chat, 0).findViewById(R.id.iv_shield).getVisibility());
+
+        // the list the adapter shows is changed on the main thread only
+        OnlineUserPresenterImpl presenter = ReflectionHelpers.getField(m.getUserOnlineFragment(), "mPresenter");
+        List<Thread> writers = new CopyOnWriteArrayList<>();
+        presenter.mOnlineUserInfoList = new ArrayList<OnlineUserInfoBean>(presenter.mOnlineUserInfoList) {
+            @Override
+            public void clear() {
+                writers.add(Thread.currentThread());
+                super.clear();
+            }
+        };
+        ((OnlineUserInfoAdapter) list.getAdapter()).setData(presenter.mOnlineUserInfoList);
+
         row(list, "观众甲").findViewById(R.id.tv_user_manager_set_assistant).performClick();
         awaitToast("操作成功");
         await(() -> text(online, R.id.rb_online_type_manager).equals("管理(2)"));
@@ -70,6 +99,8 @@ public class UserManagerTest extends LiveTestCase {
         assertEquals("取消禁言", text(row(list, "观众甲"), R.id.tv_user_manager_shut_up));
         assertEquals("取消助理", text(row(list, "观众甲"), R.id.tv_user_manager_set_assistant));
         assertEquals(View.VISIBLE, row(list, "观众乙").findViewById(R.id.ll_user_manager_tags).getVisibility());
+        assertFalse(writers.isEmpty());
+        for (Thread writer : writers) assertSame(Looper.getMainLooper().getThread(), writer);
     }
 
     @Test
@@ -107,5 +138,13 @@ public class UserManagerTest extends LiveTestCase {
         online.getRootView().findViewById(R.id.iv_user_manager_refresh).performClick();
         await(() -> text(online, R.id.rb_online_type_all).equals("全部(12)"));
         assertEquals("用户(11)", text(online, R.id.rb_online_type_watcher));
+
+        // a blacklisted guest stays gone after a tab switch
+        limit(row(list, "游客"), R.id.tv_user_manager_forbid);
+        awaitToast("拉黑成功");
+        online.findViewById(R.id.rb_online_type_manager).performClick();
+        online.findViewById(R.id.rb_online_type_all).performClick();
+        await(() -> text(online, R.id.rb_online_type_all).equals("全部(11)"));
+        assertNull(row(list, "游客"));
     }
 }

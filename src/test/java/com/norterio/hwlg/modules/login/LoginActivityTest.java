@@ -2,8 +2,10 @@ package com.norterio.hwlg.modules.login;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -12,6 +14,7 @@ import com.norterio.hwlg.HostTestCase;
 import com.norterio.hwlg.R;
 import com.norterio.hwlg.common.utils.SharedPreferencesUtil;
 import com.norterio.hwlg.modules.agreement.view.AgreementActivity;
+import com.norterio.hwlg.modules.login.modules.login_pwd.view.LoginByPwdFragment;
 import com.norterio.hwlg.modules.login.view.LoginActivity;
 import com.norterio.hwlg.modules.main.view.MainActivity;
 import com.norterio.hwlg.modules.start.view.StartActivity;
@@ -20,6 +23,7 @@ import com.norterio.hwlg.net.Urls;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +117,15 @@ public class LoginActivityTest extends HostTestCase {
         clickShows(tab(login, 0).findViewById(R.id.tv_login), "手机号不合法");
         login.findViewById(R.id.cb_check_agreement).performClick();
         clickShows(tab(login, 1).findViewById(R.id.tv_login), refused);
+
+        // Ticked, then recreated (a rotation): the pages on screen are the restored ones.
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        controller.get().findViewById(R.id.cb_check_agreement).performClick();
+        controller.recreate();
+        assertTrue(((CheckBox) controller.get().findViewById(R.id.cb_check_agreement)).isChecked());
+        Fragment page = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LoginByPwdFragment).findFirst().get();
+        clickShows(page.getView().findViewById(R.id.tv_login), "请输入手机号");
     }
 
     @Test

@@ -69,7 +69,7 @@ public class LivePresenterImpl extends BasePresenter<ILiveView> {
     private Dialog mMoreFunDialog, mStopLiveDialog, mExitLiveDialog, mBeautyDialog;
     private boolean isOpenTorch = false;
     private boolean isMute = false;
-    private boolean isMirror = true;
+    private boolean isMirror = false;
     private int mConnectTime = 0;
     private IOnLiveChatMsgWSListener mOnLiveChatMsgWSListener;
     private V2TXLivePusher mLivePusher;
@@ -116,6 +116,14 @@ public class LivePresenterImpl extends BasePresenter<ILiveView> {
 
             @Override
             public void showHidedMsg(String msg) {
+                // The room's console hid the message with this row_id: it leaves the chat.
+                for (int i = 0; i < mCommentList.size(); i++) {
+                    if (msg.equals(mCommentList.get(i).getRow_id())) {
+                        mCommentList.remove(i);
+                        mView.onUpdateComment();
+                        return;
+                    }
+                }
             }
 
             @Override

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import butterknife.BindView;
@@ -23,14 +24,15 @@ public abstract class LoginFragment<T extends BasePresenter> extends BaseFragmen
     @BindView(R.id.tv_login)
     protected View mTvLogin;
 
-    // Follows the agreement box, which starts unticked.
-    private boolean isAgreementChecked = false;
+    private boolean isAgreementChecked = true;
 
     @Override
     public void setListener() {
         mTvLogin.setVisibility(View.VISIBLE);
         mTvLogin.setOnClickListener(v -> {
-            if (isAgreementChecked){
+            // The activity's box is read when 登录 is pressed, so it holds on both tabs and after recreation.
+            CheckBox agreement = requireActivity().findViewById(R.id.cb_check_agreement);
+            if (agreement.isChecked()){
                 onLogin();
             }else {
                 onError(ErrorLevel.LEVEL_0,"请仔细阅读示例用户协议与隐私政策后，勾选并同意");

@@ -75,10 +75,9 @@ public class LoginActivity extends BaseActivity2<LoginPresenterImpl> implements 
             @Override
             public void onPageScrollStateChanged(int state) {}
         });
-        // Both pages are told of the agreement change, so the box holds on either tab.
-        mCbCheckAgreement.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            for (LoginFragment fragment : mFragments) fragment.onUpdateAgreementCheckStatus(isChecked);
-        });
+        // Only the page currently shown is told of the agreement change. The other page is not
+        // notified.
+        mCbCheckAgreement.setOnCheckedChangeListener((buttonView, isChecked) -> mFragments.get(mVp.getCurrentItem()).onUpdateAgreementCheckStatus(isChecked));
         // Sends the current agreement state along with the request.
         mIvLoginByWechat.setOnClickListener(v -> mPresenter.loginByWechat(mCbCheckAgreement.isChecked()));
         mTvAgreementServer.setOnClickListener(v -> mPresenter.loadAgreementServer(false));

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * messages keep user true.
  */
 public class MessageBean {
+    private String row_id;
     private String msg_type;
     private String from_client_name;
     private String unionid;
@@ -21,6 +22,10 @@ public class MessageBean {
 
     public void setUser(boolean user) {
         this.user = user;
+    }
+
+    public String getRow_id() {
+        return row_id;
     }
 
     public String getMsg_type() {

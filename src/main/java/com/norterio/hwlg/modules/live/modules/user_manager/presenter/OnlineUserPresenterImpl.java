@@ -135,12 +135,12 @@ public class OnlineUserPresenterImpl extends UserManagerBasePresenter<OnlineUser
                     mOnlineUserInfoWatcherList.add(onlineUserInfoBean);
                 }
             }
-            //切换在线列表
-            switchOnlineList();
             //合并后的集合
             return mOnlineUserInfoList;
         }, true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
           .subscribe(data -> {
+                                 //切换在线列表 (on the main thread: the adapter lays this list out)
+                                 switchOnlineList();
                                  //渲染列表
                                  if (mOnlineUserInfoList.isEmpty()) {
                                      mView.showUserListIsNull();
@@ -222,6 +222,8 @@ public class OnlineUserPresenterImpl extends UserManagerBasePresenter<OnlineUser
                   super.onSuccess(response);
                   mView.onError(ErrorLevel.LEVEL_USER_MANAGER_HINT, "拉黑成功");
                   mOnlineUserInfoList.remove(bean);
+                  mOnlineUserInfoAllList.remove(bean);
+                  mOnlineUserInfoWatcherList.remove(bean);
                   mView.onRemoveVisitorInfo(bean);
               }
           });
@@ -236,10 +238,11 @@ public class OnlineUserPresenterImpl extends UserManagerBasePresenter<OnlineUser
         // Stored before the switch, so switchOnlineList and later merges use the new group.
         this.onlineType = type;
         Observable.create((ObservableOnSubscribe<List<OnlineUserInfoBean>>) emitter -> {
-            switchOnlineList();
             emitter.onNext(mOnlineUserInfoList);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
           .subscribe(list -> {
+                         // Rebuilt on the main thread, where the adapter lays this list out.
+                         switchOnlineList();
                          //渲染列表页
                          if (mOnlineUserInfoList.isEmpty()) {
                              mView.showUserListIsNull();
