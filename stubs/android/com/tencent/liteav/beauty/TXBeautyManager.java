@@ -1,11 +1,11 @@
 package com.tencent.liteav.beauty;
 
 /**
- * Stand-in for Tencent LiteAV's beauty manager (not served): keeps the levels (0-9); no image
+ * Stand-in for Tencent LiteAV's beauty manager (not served): keeps the beauty level (0-9); no image
  * processing is done.
  */
 public class TXBeautyManager {
-    private float beautyLevel, whitenessLevel;
+    private float beautyLevel;
 
     public void setBeautyLevel(float level) {
         beautyLevel = level;
@@ -13,13 +13,5 @@ public class TXBeautyManager {
 
     public float getBeautyLevel() {
         return beautyLevel;
-    }
-
-    public void setWhitenessLevel(float level) {
-        whitenessLevel = level;
-    }
-
-    public float getWhitenessLevel() {
-        return whitenessLevel;
     }
 }

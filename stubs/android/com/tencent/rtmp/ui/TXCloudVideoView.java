@@ -9,10 +9,6 @@ import android.widget.FrameLayout;
 public class TXCloudVideoView extends FrameLayout {
     private TextureView videoView;
 
-    public TXCloudVideoView(Context context) {
-        this(context, null);
-    }
-
     public TXCloudVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

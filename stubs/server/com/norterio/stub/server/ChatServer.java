@@ -281,7 +281,7 @@ public final class ChatServer extends WebSocketServer {
         boolean admin = c.uid != null && room != null && c.uid.equals(room.ownerUid);
         Map<String, Object> row = Json.obj("wechat_user_space_id", c.wusId, "unionid", c.unionid, "client_id", c.id,
                 "client_name", c.name, "client_photo", c.photo, "ip", c.ip, "ip_location", "本地",
-                "terminal", c.terminal, "login_time", c.since, "is_admin", admin, "is_assistant", false,
+                "terminal", c.terminal, "is_admin", admin, "is_assistant", false,
                 "is_visitor", c.wusId == null, "is_shut_up", 0, "is_forbid", 0, "is_shield", false, "tags", new ArrayList<>());
         userFields.accept(c, row);
         return row;

@@ -1,5 +1,6 @@
 package com.norterio.stub.server;
 
+import java.awt.Color;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -80,11 +81,13 @@ final class LiveApi implements StubServer.Area {
             if (name.equals("qr.png") && req.param("text") != null) return new Http.Reply("image/png", Files.qr(req.param("text")));
             return fail(404, "文件不存在");
         });
-        // The smiley images: one placeholder face for each code the app knows (75 old, 205 new).
+        // The smiley images: one placeholder face for each code the app knows (75 old, 205 new),
+        // each in its own colour, its hue computed from the code.
         http.route("GET", "/Public/Home/Images/*", false, req -> {
             Matcher m = SMILEY.matcher(req.path);
             if (!m.matches() || Integer.parseInt(m.group(2)) > (m.group(1).equals("Faces") ? 75 : 205)) return fail(404, "文件不存在");
-            return new Http.Reply("image/png", Files.png(32, 32, 0xFFFFC107, true));
+            int code = Integer.parseInt(m.group(2)) + (m.group(1).equals("Faces") ? 0 : 100);
+            return new Http.Reply("image/png", Files.png(32, 32, Color.HSBtoRGB(code * 0.618034f % 1, 0.8f, 0.9f), true));
         });
         // The room's say messages, newest first, 25 a page.
         http.route("POST", "/Wx/Interact/getChatRecord", true, req -> {

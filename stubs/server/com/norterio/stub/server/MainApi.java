@@ -4,13 +4,11 @@ import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
 
-import static com.norterio.stub.server.Http.fail;
 import static com.norterio.stub.server.Http.ok;
 
 /**
  * Main-screen endpoints of the server stand-in: the app version check (State.release, whose APK
- * the file store serves), the same check in the app-distribution service's form
- * (/apiv2/app/check), the account's traffic plan, and the customer service's QR code image.
+ * the file store serves), the account's traffic plan, and the customer service's QR code image.
  */
 final class MainApi implements StubServer.Area {
 
@@ -28,16 +26,8 @@ final class MainApi implements StubServer.Area {
             if (release == null) {
                 return ok(Json.obj("needUpdate", false, "forceUpdate", false, "descList", Collections.emptyList(), "downloadUrl", ""));
             }
-            if (s.files().get(release.apkKey) == null) return fail("500", "安装包不存在");
             return ok(Json.obj("needUpdate", true, "forceUpdate", release.force, "descList", release.notes,
                     "downloadUrl", s.files().url(release.apkKey)));
-        });
-        s.http().route("POST", "/apiv2/app/check", false, req -> {
-            State.Release release = state.release;
-            boolean newer = release != null && !release.version.equals(req.param("buildVersion"))
-                    && s.files().get(release.apkKey) != null;
-            return Http.json(Json.obj("code", 0, "message", "", "data", Json.obj("buildHaveNewVersion", newer,
-                    "downloadURL", newer ? s.files().url(release.apkKey) : "")));
         });
         s.http().route("GET", "/wx/trafficBuy/nowTraffic", true, req -> {
             State.Account account = state.account(req.session.uid);

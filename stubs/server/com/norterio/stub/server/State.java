@@ -322,15 +322,13 @@ public final class State {
         }
     }
 
-    /** An app release: its version name, whether it is forced, the key of its APK in the file store, its notes. */
+    /** An app release: whether it is forced, the key of its APK in the file store, its notes. */
     public static final class Release {
-        public final String version;
         public final boolean force;
         public final String apkKey;
         public final List<String> notes;
 
-        public Release(String version, boolean force, String apkKey, String... notes) {
-            this.version = version;
+        public Release(boolean force, String apkKey, String... notes) {
             this.force = force;
             this.apkKey = apkKey;
             this.notes = Arrays.asList(notes);

@@ -1,25 +1,18 @@
 package com.huawei.hms.ml.scan;
 
-/** Stand-in for Huawei Scan Kit's scan options (not served): the code types to look for. */
+/**
+ * Stand-in for Huawei Scan Kit's scan options (not served): the code types to look for, which
+ * the scanner (the host's part) is not told here.
+ */
 public class HmsScanAnalyzerOptions {
-    /** The HmsScan *_SCAN_TYPE values or-ed together. */
-    public final int scanTypes;
-
-    private HmsScanAnalyzerOptions(int scanTypes) {
-        this.scanTypes = scanTypes;
-    }
 
     public static class Creator {
-        private int scanTypes;
-
         public Creator setHmsScanTypes(int type, int... moreTypes) {
-            scanTypes = type;
-            for (int t : moreTypes) scanTypes |= t;
             return this;
         }
 
         public HmsScanAnalyzerOptions create() {
-            return new HmsScanAnalyzerOptions(scanTypes);
+            return new HmsScanAnalyzerOptions();
         }
     }
 }

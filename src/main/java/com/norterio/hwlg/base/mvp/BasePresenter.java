@@ -119,8 +119,6 @@ public abstract class BasePresenter<T extends IMvpView> implements IMvpPresenter
             @Override
             public void onError(ErrorLevel level, String message) {
                 super.onError(level, message);
-                // A failed check lets the screen go on as when the update is put off.
-                onCancelUpdateApp();
             }
         });
     }

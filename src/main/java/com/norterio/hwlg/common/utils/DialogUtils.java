@@ -821,8 +821,6 @@ public class DialogUtils {
             mUpdateAppDialog.setOnDismissListener(dialog -> mUpdateAppDialog = null);
         }
         ((TextView) mUpdateAppDialog.findViewById(R.id.tv_cancel)).setText(isForceExit ? "退出应用" : "以后再说");
-        // Back may not skip a forced update.
-        mUpdateAppDialog.setCancelable(!isForceExit);
         mUpdateAppDescAdapter.setData(updateAppDesc);
         mUpdateAppDialog.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
             mUpdateAppDialog.dismiss();

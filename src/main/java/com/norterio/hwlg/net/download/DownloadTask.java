@@ -43,8 +43,6 @@ public class DownloadTask extends AsyncTask<String, Integer, Void> {
 
     private int totalSize = 0;
 
-    private boolean done;
-
     public void setFileName(String fileName) {
         this.fileName = fileName;
     }
@@ -105,7 +103,6 @@ public class DownloadTask extends AsyncTask<String, Integer, Void> {
                     }
                 }
                 out.flush();
-                done = true;
                 return null;
             }
         } catch (MalformedURLException e) {
@@ -154,9 +151,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         //执行安装操作.
-        File apk = new File(APK_UPGRADE, fileName);
-        // Only a complete download is installed; a failed one leaves no partial file behind.
-        if (done) OkHttpDownloadApk.installApk(apk, context); else apk.delete();
+        OkHttpDownloadApk.installApk(new File(APK_UPGRADE, fileName),context);
 
         Logger.e("onPostExecute");
     }

@@ -81,11 +81,6 @@ public class LiveActivityTest extends LiveTestCase {
     }
 
     @Test
-    public void screenClosesBeforeThePermissionIsGranted() {
-        open(false).pause().stop().destroy();
-    }
-
-    @Test
     public void startPushGoesLiveAndJoinsTheChat() {
         network(ConnectivityManager.TYPE_WIFI);
         LiveActivity a = live();

@@ -3,7 +3,6 @@ package com.norterio.hwlg.modules.main;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Environment;
 import android.widget.TextView;
 
@@ -25,33 +24,26 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends MainTestCase {
 
-    private static MainActivity startMainWithRelease(String apk, byte[] bytes, boolean force) {
-        // The download folder is kept in a static; each test has its own external storage.
-        DownloadTask.APK_UPGRADE = Environment.getExternalStorageDirectory() + "/DownLoad/apk";
-        loginAs("13800000001", "pwd123");
-        server().files().put(bytes, "apk/" + apk);
-        server().state().release = new State.Release("2.0.0", force, "apk/" + apk, "修复直播卡顿", "新增在线客服");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     @Test
     public void updateDownloadsTheApkAndHandsItToTheInstaller() throws IOException {
         byte[] apk = new byte[40_000];
         Arrays.fill(apk, (byte) 7);
-        MainActivity main = startMainWithRelease("hwlg-2.0.0.apk", apk, false);
+        // The download folder is kept in a static; each test has its own external storage.
+        DownloadTask.APK_UPGRADE = Environment.getExternalStorageDirectory() + "/DownLoad/apk";
+        loginAs("13800000001", "pwd123");
+        server().files().put(apk, "apk/hwlg-2.0.0.apk");
+        server().state().release = new State.Release(false, "apk/hwlg-2.0.0.apk", "修复直播卡顿", "新增在线客服");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog dialog = awaitDialog(R.id.rv_desc);
         String text = textOf(dialog.getWindow().getDecorView());
         assertTrue(text, text.contains("1、修复直播卡顿") && text.contains("2、新增在线客服") && text.contains("以后再说"));
@@ -64,30 +56,6 @@ public class MainActivityTest extends MainTestCase {
         assertEquals("com.norterio.hwlg.fileprovider", install.getData().getAuthority());
         assertTrue(install.getData().getPath().endsWith("/DownLoad/apk/hwlg-2.0.0.apk"));
         assertArrayEquals(apk, Files.readAllBytes(new File(DownloadTask.APK_UPGRADE, "hwlg-2.0.0.apk").toPath()));
-    }
-
-    @Test
-    public void failedDownloadIsNotInstalled() {
-        MainActivity main = startMainWithRelease("hwlg-2.0.1.apk", new byte[100], false);
-        Dialog dialog = awaitDialog(R.id.rv_desc);
-        server().stop();
-        dialog.findViewById(R.id.tv_enter).performClick();
-        AtomicBoolean downloaded = new AtomicBoolean();
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> downloaded.set(true));
-        await(downloaded::get);
-        later(0);
-        assertNull(nextStarted(Intent.ACTION_VIEW));
-        assertFalse(new File(DownloadTask.APK_UPGRADE, "hwlg-2.0.1.apk").exists());
-        assertFalse(main.isFinishing());
-    }
-
-    @Test
-    public void forcedUpdateCannotBeSkippedWithBack() {
-        startMainWithRelease("hwlg-3.0.0.apk", new byte[100], true);
-        Dialog dialog = awaitDialog(R.id.rv_desc);
-        assertEquals("退出应用", textOf(dialog.findViewById(R.id.tv_cancel)));
-        dialog.onBackPressed();
-        assertTrue(dialog.isShowing());
     }
 
     @Test
@@ -105,11 +73,10 @@ public class MainActivityTest extends MainTestCase {
     }
 
     @Test
-    public void failedVersionCheckStillChecksAuthAndApprovalOpensCreation() {
+    public void approvalSeenOnStartOpensCreation() {
         String uid = loginAs("13800000003", "pwd123");
         SharedPreferencesUtil.putSharePre("auth_status", 2);
         server().state().account(uid).authStatus = 1;
-        server().state().release = new State.Release("2.0.0", true, "apk/missing.apk", "缺少安装包");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog dialog = awaitDialog(R.id.arv_auth_result);
         assertEquals("确定", textOf(dialog.findViewById(R.id.tv_enter)));

@@ -11,17 +11,13 @@ import android.widget.TextView;
 import com.tencent.liteav.beauty.TXBeautyManager;
 
 /**
- * Stand-in for the LiteAV demo module's beauty panel (no artifact): a "关闭" text and two
- * SeekBars (美颜, 美白; 0-9) that set the manager's levels.
+ * Stand-in for the LiteAV demo module's beauty panel (no artifact): a "关闭" text and a 美颜
+ * SeekBar (0-9) that sets the manager's beauty level.
  */
 public class BeautyPanel extends LinearLayout {
     public TextView mTextClose;
-    private final SeekBar beautyBar, whitenessBar;
+    private final SeekBar beautyBar;
     private TXBeautyManager manager;
-
-    public BeautyPanel(Context context) {
-        this(context, null);
-    }
 
     public BeautyPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,7 +29,6 @@ public class BeautyPanel extends LinearLayout {
         mTextClose.setGravity(Gravity.END);
         addView(mTextClose, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         beautyBar = row("美颜");
-        whitenessBar = row("美白");
     }
 
     private TextView text(String s) {
@@ -53,9 +48,7 @@ public class BeautyPanel extends LinearLayout {
         bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (manager == null) return;
-                if (seekBar == beautyBar) manager.setBeautyLevel(progress);
-                else manager.setWhitenessLevel(progress);
+                if (manager != null) manager.setBeautyLevel(progress);
             }
 
             @Override
@@ -71,11 +64,10 @@ public class BeautyPanel extends LinearLayout {
         return bar;
     }
 
-    /** Shows the manager's current levels; moving a bar sets them. */
+    /** Shows the manager's current beauty level; moving the bar sets it. */
     public void setBeautyManager(TXBeautyManager manager) {
         this.manager = null;
         beautyBar.setProgress((int) manager.getBeautyLevel());
-        whitenessBar.setProgress((int) manager.getWhitenessLevel());
         this.manager = manager;
     }
 }

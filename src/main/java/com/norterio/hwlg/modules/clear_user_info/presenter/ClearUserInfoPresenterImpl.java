@@ -1,6 +1,5 @@
 package com.norterio.hwlg.modules.clear_user_info.presenter;
 
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.norterio.hwlg.base.mvp.BasePresenter;
@@ -20,11 +19,7 @@ public class ClearUserInfoPresenterImpl extends BasePresenter<IClearUserInfoView
      * JavaScript is on because the activity reads the page's inputs with scripts.
      */
     public void initWebViewConfig(WebView webView) {
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        settings.setUseWideViewPort(true);
-        settings.setLoadWithOverviewMode(true);
+        webView.getSettings().setJavaScriptEnabled(true);
         mView.onLoadUrl(Urls.CLEAR_USER_INFO_URL);
     }
 

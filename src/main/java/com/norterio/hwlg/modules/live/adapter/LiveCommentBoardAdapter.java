@@ -81,8 +81,9 @@ public class LiveCommentBoardAdapter extends RecyclerView.Adapter<LiveCommentBoa
         boolean flag = "robot-3ab847c06b0c17c0dafdde08".equals(data.get(position).getUnionid());
         holder.isVest(flag);
 
-        // content holds JSON that is parsed into a ContentBean on every bind. A recycled row
-        // starts without the previous row's text and image click.
+        // content holds JSON that is parsed into a ContentBean on every bind. Null or empty
+        // content skips the content view entirely.
+        // A recycled row starts without the previous row's text and image click.
         holder.mTvCommentBoardContent.setText(null);
         holder.mTvCommentBoardContent.setOnClickListener(null);
         if (data.get(position).getContent() != null && !data.get(position).getContent().isEmpty()) {

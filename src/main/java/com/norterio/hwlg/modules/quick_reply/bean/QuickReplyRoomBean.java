@@ -14,9 +14,6 @@ public class QuickReplyRoomBean {
     @SerializedName("room_name")
     private String roomName;
 
-    public QuickReplyRoomBean() {
-    }
-
     public QuickReplyRoomBean(String roomId) {
         this.roomId = roomId;
     }
