@@ -101,8 +101,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     } else if (result.contains("\"message\"")) {
                         error_msg = String.valueOf(jsonObject.get("message"));
                     }
-                    // A response without data throws here. It is only printed, and the activity
-                    // stays open.
+                    // A response without data throws here. The catch below still reports it
+                    // through onError, which toasts and finishes this activity.
                     data = String.valueOf(jsonObject.get("data"));
                     if (("200").equals(code) || ("1").equals(code)) {
                         onSuccess(data);
@@ -118,6 +118,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(ErrorLevel.LEVEL_0, error_msg.isEmpty() ? "返回结果异常：" + e.getMessage() : error_msg);
                 }
             }
 

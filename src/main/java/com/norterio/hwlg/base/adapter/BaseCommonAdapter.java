@@ -37,8 +37,8 @@ public abstract class BaseCommonAdapter<T, VH extends RecyclerView.ViewHolder> e
      */
     public void setData(List<T> data) {
         // Keeps the caller's list itself, so later clear or add calls here also change that list.
-        // Null is allowed and gives a count of 0.
-        this.data = data;
+        // Null is allowed and gives an empty list of its own.
+        this.data = data == null ? new ArrayList<>() : data;
     }
 
     /**
@@ -83,7 +83,6 @@ public abstract class BaseCommonAdapter<T, VH extends RecyclerView.ViewHolder> e
 
     @Override
     public int getItemCount() {
-        // data can be null after setData(null).
         return data == null ? 0 : data.size();
     }
 

@@ -12,7 +12,9 @@ import com.orhanobut.logger.Logger;
 
 import cz.msebera.android.httpclient.HttpResponse;
 import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.util.EntityUtils;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -87,8 +89,12 @@ public class TVURLImageParser implements Html.ImageGetter {
         private InputStream fetch(String urlString) throws MalformedURLException, IOException {
             DefaultHttpClient httpClient = new DefaultHttpClient();
             HttpGet request = new HttpGet(urlString);
-            HttpResponse response = httpClient.execute(request);
-            return response.getEntity().getContent();
+            try {
+                HttpResponse response = httpClient.execute(request);
+                return new ByteArrayInputStream(EntityUtils.toByteArray(response.getEntity()));
+            } finally {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
 
     }

@@ -34,8 +34,8 @@ public class VerticalBottomSpan extends ReplacementSpan {
         CharSequence subSequence = text.subSequence(start, end);
         TextPaint textPaint = getCustomTextPaint(paint);
         Paint.FontMetricsInt fontMetricsInt = textPaint.getFontMetricsInt();
-        // The baseline is placed at top plus y, not at y.
-        int targetY = top + y;//垂直居底
+        // y is already the line's baseline, so the text is drawn on it.
+        int targetY = y;//垂直居底
         canvas.drawText(subSequence.toString(), x, targetY, textPaint);
     }
 

@@ -34,9 +34,9 @@ public class VerticalCenterSpan extends ReplacementSpan {
         CharSequence subSequence = text.subSequence(start, end);
         TextPaint textPaint = getCustomTextPaint(paint);
         Paint.FontMetricsInt fontMetricsInt = textPaint.getFontMetricsInt();
-        // Adds half the gap between y and the glyph height, with integer division. For example,
-        // ascent -20, descent 5 and y 40 give 25+7=32.
-        float targetY = (float) (fontMetricsInt.descent - fontMetricsInt.ascent) + (y - (fontMetricsInt.descent - fontMetricsInt.ascent)) / 2;//垂直居中
+        // Adds half the gap between the baseline's height above top and the glyph height, with
+        // integer division. For example, ascent -20, descent 5 and y - top 40 give 25+7=32.
+        float targetY = (float) (fontMetricsInt.descent - fontMetricsInt.ascent) + (y - top - (fontMetricsInt.descent - fontMetricsInt.ascent)) / 2;//垂直居中
         canvas.drawText(subSequence.toString(), x, top + targetY, textPaint);
     }
 

@@ -103,16 +103,17 @@ public class CustomerTagHandler implements HtmlParser.TagHandler {
     private void handlerEndFONT(Editable editable) {
         if (!BeautyUtils.isEmpty(propertyValue)) {
             try {
-                // The size is popped before it is parsed. A non-numeric size such as "large" is
-                // therefore used up, throws NumberFormatException, and is only logged, and no span
-                // is added.
+                // The size and the start are popped before the size is parsed. A missing or
+                // non-numeric size such as "large" therefore uses up both, throws
+                // NumberFormatException or is skipped, and no span is added.
                 String value = propertyValue.pop();
+                int start = startIndex.pop();
                 if (!TextUtils.isEmpty(value)) {
                     // EXCLUSIVE_EXCLUSIVE keeps text inserted later at either edge outside the
                     // span.
                     editable.setSpan(
                             getSpanByPosition(Integer.parseInt(value)),
-                            startIndex.pop(),
+                            start,
                             editable.length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }

@@ -384,8 +384,8 @@ public class DialogUtils {
             String selectedType = tvShareTitleType.getText().toString();
             // The stored type is derived from the label text, so the strings tested here must
             // match the labels written further down and in the title picker. Anything unmatched
-            // falls back to 1.
-            shareSetting.setShareTitleType(selectedType.contains("分享人昵称") ? 2 : selectedType.contains("自定义") ? 3 : 1);
+            // falls back to 0.
+            shareSetting.setShareTitleType(selectedType.contains("分享人昵称") ? 1 : selectedType.contains("自定义") ? 2 : 0);
             shareSetting.setIsShowAnchor(rbShowMainInfo.getCheckedRadioButtonId() == R.id.rb_open);
             dialog.dismiss();
             if (null != lis) lis.onEnter(shareSetting);
@@ -783,12 +783,13 @@ public class DialogUtils {
         // Touching outside does not close this hint; callers close it with
         // dismissRequestPermissionHintDialog.
         mRequestPermissionHintDialog.setCanceledOnTouchOutside(false);
+        mRequestPermissionHintDialog.setOnDismissListener(d -> { if (d == mRequestPermissionHintDialog) mRequestPermissionHintDialog = null; });
         mRequestPermissionHintDialog.show();
     }
 
 
     /**
-     * Holds the latest permission hint. Dismissing does not clear it.
+     * Holds the latest permission hint while it is showing; its dismiss listener clears it.
      */
     private static Dialog mRequestPermissionHintDialog;
 

@@ -62,27 +62,35 @@ public class SmileyUtil {
         StringBuffer sb = new StringBuffer();
         // "[em_" never matches inside "[_em_", so the two passes do not disturb each other. For
         // example, "a[em_3]b" becomes "a<img src=\".../3.png\" width=\"30\";/>b".
-        String strs[] = str.split("\\[em_");//按[em_分割
+        String strs[] = str.split("\\[em_", -1);//按[em_分割
         sb.append(strs[0]);
         for (int i = 1; i < strs.length; i++) {
             String pic = strs[i];
-            // Every piece after a marker must contain "]". Otherwise indexOf gives -1 and
-            // substring throws. An unknown number puts "null" into src.
+            // A piece with no "]" or with an unknown number keeps its marker as plain text. Only
+            // the code right after the marker is replaced.
             int index = strs[i].indexOf("]");
-            pic = strs[i].substring(0, index);
-            String html = strs[i].replace(pic + "]", "<img src=\"" + getSmiley("[em_" + pic + "]") + "\" width=\"30\";/>");
+            String smiley = index < 0 ? null : getSmiley("[em_" + strs[i].substring(0, index) + "]");
+            if (smiley == null) {
+                sb.append("[em_").append(pic);
+                continue;
+            }
+            String html = "<img src=\"" + smiley + "\" width=\"30\";/>" + strs[i].substring(index + 1);
             sb.append(html);
         }
         String str1 = sb.toString();
         sb.delete(0, sb.length());
         //按[_em_分割
-        strs = str1.split("\\[_em_");
+        strs = str1.split("\\[_em_", -1);
         sb.append(strs[0]);
         for (int i = 1; i < strs.length; i++) {
             String pic = strs[i];
             int index = strs[i].indexOf("]");
-            pic = strs[i].substring(0, index);
-            String html = strs[i].replace(pic + "]", "<img src=\"" + getSmiley("[_em_" + pic + "]") + "\" width=\"30\";/>");
+            String smiley = index < 0 ? null : getSmiley("[_em_" + strs[i].substring(0, index) + "]");
+            if (smiley == null) {
+                sb.append("[_em_").append(pic);
+                continue;
+            }
+            String html = "<img src=\"" + smiley + "\" width=\"30\";/>" + strs[i].substring(index + 1);
             sb.append(html);
         }
         return sb.toString();
@@ -109,6 +117,8 @@ public class SmileyUtil {
             bos.write(ImageUtils.getBitMBitmapBytesByUrl(url));
             bos.flush();
         } catch (IOException e) {
+            // A failed fetch leaves no file behind, so a later call fetches the image again.
+            file.delete();
             e.printStackTrace();
         } finally {
             try {

@@ -5,10 +5,9 @@ import android.widget.TextView;
 
 public class TimerUtil {
     /**
-     * This field is static, so every instance's timer updates the TextView passed to the most
-     * recent constructor.
+     * Each instance's timer updates the TextView passed to its own constructor.
      */
-    private static TextView tv;
+    private TextView tv;
     private String finishText = "重新发送";
 
     public TimerUtil(TextView tv2) {

@@ -53,15 +53,14 @@ public class ToastUtil {
             resId = R.layout.toast_user_manager_hint;
             mToast = null;
         }
-        // Duration is set only when the toast is created. showUserManagerHint and
-        // showSuccessDialogHint share this layout, so the toast keeps whichever duration came
-        // first, SHORT or LONG.
+        // showUserManagerHint and showSuccessDialogHint share this layout, so each sets its own
+        // duration on every call.
         if (null == mToast) {
             View toastView = LayoutInflater.from(context).inflate(R.layout.toast_user_manager_hint, null);
             mToast = new Toast(context);
             mToast.setView(toastView);
-            mToast.setDuration(Toast.LENGTH_SHORT);
         }
+        mToast.setDuration(Toast.LENGTH_SHORT);
         // The anchor must already be laid out. Before layout its height is 0, so the offset is
         // only 10 dp.
         mToast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, anchor.getHeight() + Util.dip2px(10f));
@@ -79,8 +78,8 @@ public class ToastUtil {
             View toastView = LayoutInflater.from(context).inflate(R.layout.toast_user_manager_hint, null);
             mToast = new Toast(context);
             mToast.setView(toastView);
-            mToast.setDuration(Toast.LENGTH_LONG);
         }
+        mToast.setDuration(Toast.LENGTH_LONG);
         mToast.setGravity(gravity, 0, 0);
         TextView tvMsg = (TextView) mToast.getView().findViewById(R.id.tv_user_manager_hint);
         tvMsg.setText(msg);
@@ -92,14 +91,14 @@ public class ToastUtil {
             resId = R.layout.toast_no_support;
             mToast = null;
         }
-        // All three toast_no_support methods share this toast, so its duration is whichever one
-        // the first caller set.
+        // All three toast_no_support methods share this toast, so each sets its own duration on
+        // every call.
         if (null == mToast) {
             View toastView = LayoutInflater.from(context).inflate(R.layout.toast_no_support, null);
             mToast = new Toast(context);
             mToast.setView(toastView);
-            mToast.setDuration(Toast.LENGTH_SHORT);
         }
+        mToast.setDuration(Toast.LENGTH_SHORT);
         mToast.setGravity(Gravity.CENTER, 0, 0);
         TextView textV = (TextView) mToast.getView().findViewById(R.id.id_tv_loadingmsg);
         textV.setText(msg);
@@ -118,8 +117,8 @@ public class ToastUtil {
             View toastView = LayoutInflater.from(context).inflate(R.layout.toast_no_support, null);
             mToast = new Toast(context);
             mToast.setView(toastView);
-            mToast.setDuration(Toast.LENGTH_LONG);
         }
+        mToast.setDuration(Toast.LENGTH_LONG);
         mToast.setGravity(Gravity.CENTER, 0, 0);
         TextView textV = (TextView) mToast.getView().findViewById(R.id.id_tv_loadingmsg);
         textV.setText(msg);
@@ -131,19 +130,18 @@ public class ToastUtil {
             resId = R.layout.toast_no_support;
             mToast = null;
         }
-        // Gravity and offset are set only on creation, at a third of the display height then. For
-        // example, 1920 px gives 640 px. After a center-gravity method reuses the toast, this one
-        // keeps CENTER.
+        // Gravity and offset are set on every call, at a third of the display height. For
+        // example, 1920 px gives 640 px.
         if (null == mToast) {
             View toastView = LayoutInflater.from(context).inflate(R.layout.toast_no_support, null);
             mToast = new Toast(context);
-            WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-            Display display = manager.getDefaultDisplay();
-            int height = display.getHeight();
             mToast.setView(toastView);
-            mToast.setDuration(Toast.LENGTH_LONG);
-            mToast.setGravity(Gravity.BOTTOM, 0, height / 3);
         }
+        WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        Display display = manager.getDefaultDisplay();
+        int height = display.getHeight();
+        mToast.setDuration(Toast.LENGTH_LONG);
+        mToast.setGravity(Gravity.BOTTOM, 0, height / 3);
         TextView textV = (TextView) mToast.getView().findViewById(R.id.id_tv_loadingmsg);
         textV.setText(msg);
         mToast.show();

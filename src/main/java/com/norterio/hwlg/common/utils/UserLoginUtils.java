@@ -68,7 +68,8 @@ public class UserLoginUtils {
         SharedPreferencesUtil.putSharePre(context, "is_mobile_bind", data.getIs_mobile_bind());
         SharedPreferencesUtil.putSharePre(context, "is_wechat_bind", data.getIs_wechat_bind());
         SharedPreferencesUtil.putSharePre(context, "wechat_user_space_id", data.getWechat_user_space_id());
-        SharedPreferencesUtil.putSharePre(context, "isSubAccount", false);
+        App.isSubAccount = false;
+        SharedPreferencesUtil.putSharePre(context, "isSubAccount", App.isSubAccount);
         // The cast selects the String overload. Storing null removes the key, so reads fall back
         // to their default.
         SharedPreferencesUtil.putSharePre(context, "sub_account_id", (String) null);

@@ -61,9 +61,11 @@ public class EditTextWithNumView extends LinearLayout {
         // avoid scaling twice.
         float px = typedArray.getDimension(10, getResources().getDimension(R.dimen.sp_14));
         mEtContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
-        // With max left at 0, nothing can be typed. The filter is installed before the initial
-        // text is set, so that text is also cut to max.
-        mEtContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(max)});
+        // With max left at 0 no length filter is installed. The filter is installed before the
+        // initial text is set, so that text is also cut to max.
+        if (max > 0) {
+            mEtContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(max)});
+        }
 
         String hint = typedArray.getString(2);
         mEtContent.setHint(hint);

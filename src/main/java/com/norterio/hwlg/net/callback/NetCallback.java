@@ -42,6 +42,7 @@ public class NetCallback extends NetBaseCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onError(ErrorLevel.LEVEL_UNKNOWN, "返回结果异常：" + e.getMessage());
         }
     }
 

@@ -43,6 +43,8 @@ public class DownloadTask extends AsyncTask<String, Integer, Void> {
 
     private int totalSize = 0;
 
+    private boolean done;
+
     public void setFileName(String fileName) {
         this.fileName = fileName;
     }
@@ -97,12 +99,13 @@ public class DownloadTask extends AsyncTask<String, Integer, Void> {
                         每执行一次publishProgress 就会在主线程中
                         的 onProgressUpdate() 函数执行一次更新任务
                      */
-                    if((per-1) * (FILE_LEN / 10) < countRead){
+                    if(FILE_LEN > 0 && (per-1) * (FILE_LEN / 10) < countRead){
                         per ++;
-                        publishProgress(FILE_LEN > 0 ? (int) (countRead * 100L / FILE_LEN) : countRead);
+                        publishProgress((int) (countRead * 100L / FILE_LEN));
                     }
                 }
                 out.flush();
+                done = true;
                 return null;
             }
         } catch (MalformedURLException e) {
@@ -151,7 +154,9 @@ public class DownloadTask extends AsyncTask<String, Integer, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         //执行安装操作.
-        OkHttpDownloadApk.installApk(new File(APK_UPGRADE, fileName),context);
+        File apk = new File(APK_UPGRADE, fileName);
+        // Only a complete download is installed; a failed one leaves no partial file behind.
+        if (done) OkHttpDownloadApk.installApk(apk, context); else apk.delete();
 
         Logger.e("onPostExecute");
     }

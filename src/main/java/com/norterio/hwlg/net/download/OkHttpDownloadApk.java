@@ -95,7 +95,7 @@ public class OkHttpDownloadApk {
             boolean haveInstallPermission = App.getContext().getPackageManager().canRequestPackageInstalls();
             if (!haveInstallPermission) {
                 startInstallPermissionSettingActivity();
-
+                return;
             }
         }
 

@@ -55,9 +55,9 @@ public class LiveChatWebSocketClient extends WebSocketClient {
         MessageBean bean = new MessageBean();
         bean.setUser(false);
         bean.setFrom_client_name("消息服务器连接成功");
-        // The listener must be set before the connection opens, because every callback here calls
-        // it without a null check.
-        mListener.hasNewMsg(bean);
+        // Without a listener (the two-argument WsLiveManager.init) the connection notices are
+        // dropped; a message callback that reaches the missing listener is reported to onError.
+        if (null != mListener) mListener.hasNewMsg(bean);
         if (!TextUtils.isEmpty(room_id)) {
             // The token is read from preferences at each open, so a token stored later is only
             // used on the next connect.
@@ -141,7 +141,7 @@ public class LiveChatWebSocketClient extends WebSocketClient {
         MessageBean bean = new MessageBean();
         bean.setUser(false);
         bean.setFrom_client_name("消息服务器连接断开");
-        mListener.hasNewMsg(bean);
+        if (null != mListener) mListener.hasNewMsg(bean);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class LiveChatWebSocketClient extends WebSocketClient {
         MessageBean bean = new MessageBean();
         bean.setUser(false);
         bean.setFrom_client_name("消息服务器连接异常");
-        mListener.hasNewMsg(bean);
+        if (null != mListener) mListener.hasNewMsg(bean);
 
     }
 }

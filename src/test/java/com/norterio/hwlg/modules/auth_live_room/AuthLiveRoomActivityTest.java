@@ -1,5 +1,6 @@
 package com.norterio.hwlg.modules.auth_live_room;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,6 +14,8 @@ import com.norterio.hwlg.modules.auth_live_room.view.AuthLiveRoomActivity;
 import com.norterio.stub.server.State;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,10 +63,14 @@ public class AuthLiveRoomActivityTest extends HostTestCase {
     public void refusalIsShownAndOpensTheFormAgain() {
         String uid = loginAs("13800000002", "pass1234");
         server().state().account(uid).authStatus = 2;
-        AuthLiveRoomActivity auth = open(AuthLiveRoomActivity.class, new Bundle());
+        ActivityController<AuthLiveRoomActivity> controller = Robolectric.buildActivity(AuthLiveRoomActivity.class,
+                new Intent(App.getContext(), AuthLiveRoomActivity.class).putExtra("data", new Bundle())).setup();
+        AuthLiveRoomActivity auth = controller.get();
         await(() -> shown(auth, R.id.arv_auth_result));
         assertEquals("审核中，请耐心等待～", text(auth, R.id.arv_auth_result));
         assertFalse(shown(auth, R.id.tv_auth_again));
+        AuthLiveRoomActivity rotated = controller.recreate().get();
+        assertEquals("审核中，请耐心等待～", text(rotated, R.id.arv_auth_result));
 
         assertTrue(server().state().reviewAuth(uid, false));
         Bundle fromStartDialog = new Bundle();

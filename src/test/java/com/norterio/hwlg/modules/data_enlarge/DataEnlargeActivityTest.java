@@ -14,6 +14,7 @@ import com.norterio.stub.server.State;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,5 +62,16 @@ public class DataEnlargeActivityTest extends RoomsTestCase {
         enlarge.findViewById(R.id.tv_enter).performClick();
         assertEquals(4099, shadowOf(enlarge).getResultCode());
         assertTrue(server().state().rooms.isEmpty());
+    }
+
+    @Test
+    public void settingsThatFailedToLoadTakeNoChanges() {
+        DataEnlargeActivity enlarge = open(DataEnlargeActivity.class, roomData("no-such-room"));
+        enlarge.findViewById(R.id.sb_data_enlarge).performClick();
+        enlarge.findViewById(R.id.rb_data_enlarge_type_2).performClick();
+        enlarge.findViewById(R.id.sb_data_enlarge_type_1_auto).performClick();
+        enlarge.findViewById(R.id.sb_data_enlarge_type_2).performClick();
+        enlarge.findViewById(R.id.tv_enter).performClick();
+        assertFalse(enlarge.isFinishing());
     }
 }

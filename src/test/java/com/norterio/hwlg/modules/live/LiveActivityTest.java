@@ -3,6 +3,7 @@ package com.norterio.hwlg.modules.live;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,8 +62,11 @@ public class LiveActivityTest extends LiveTestCase {
         assertEquals(V2TXLiveDef.V2TXLiveVideoResolution.V2TXLiveVideoResolution1920x1080, pusher.getVideoQuality().videoResolution);
         assertEquals(24, pusher.getVideoQuality().videoFps);
         assertTrue(pusher.isCustomCaptureEnabled() && pusher.isMicrophoneStarted());
+        Handler capture = ReflectionHelpers.getField(field(a, "mCustomCameraCapture"), "mHandler");
         c.pause().stop().destroy();
         assertTrue(pusher.isReleased());
+        // the capture's GL thread ends with the screen
+        await(() -> !capture.getLooper().getThread().isAlive());
     }
 
     @Test

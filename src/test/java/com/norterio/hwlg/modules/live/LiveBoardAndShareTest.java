@@ -53,6 +53,13 @@ public class LiveBoardAndShareTest extends LiveTestCase {
         board.findViewById(R.id.cb_live_comment_board_open).performClick();
         assertEquals(a.getResources().getDisplayMetrics().heightPixels * 4 / 5,
                 ReflectionHelpers.<PopupWindow>getField(a, "mLiveCommentBoardWindow").getHeight());
+
+        // a page the server refuses is asked for again by the next load
+        server().state().rooms.remove(room.id);
+        board.findViewById(R.id.iv_live_comment_board_refresh).performClick();
+        later(300);
+        awaitToast("直播间不存在");
+        assertEquals(0, (int) ReflectionHelpers.getField(a, "mLiveCommentBoardPageIndex"));
     }
 
     @Test

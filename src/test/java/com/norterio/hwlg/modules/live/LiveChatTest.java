@@ -5,19 +5,30 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.util.TypedValue;
+import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 import com.norterio.hwlg.R;
 import com.norterio.hwlg.common.utils.SharedPreferencesUtil;
 import com.norterio.hwlg.common.utils.SmileyUtil;
+import com.norterio.hwlg.modules.live.adapter.CommentLiveAdapter;
 import com.norterio.hwlg.modules.live.view.LiveActivity;
+import com.norterio.hwlg.net.ws.bean.MessageBean;
+import com.norterio.hwlg.net.ws.WsLiveManager;
 import com.norterio.stub.server.ChatServer;
 
 import org.java_websocket.WebSocket;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -65,6 +76,42 @@ public class LiveChatTest extends LiveTestCase {
     }
 
     @Test
+    public void smileyMarkersAndFailedSmileyFetches() {
+        LiveActivity a = live();
+        // a marker with no closing bracket stays text
+        server().chat().say(server().chat().join(room.id, "观众甲", null), "你好[em_1]再见[em_x");
+        await(() -> chat(a, 0, R.id.tv_name).getText().toString().startsWith("观众甲："));
+        assertEquals("观众甲：你好\uFFFC再见[em_x", chat(a, 0, R.id.tv_name).getText().toString());
+
+        // a fetch while the network is down leaves no file, so the next fetch gets the image
+        File face = new File(SmileyUtil.SMILEY_LOCAL_PATH, "2.png");
+        await(() -> face.length() > 0);
+        face.delete();
+        SmileyUtil.updateSmiley("http://127.0.0.1:1/Public/Home/Images/Faces/2.png", SmileyUtil.SMILEY_LOCAL_PATH, "2.png");
+        SmileyUtil.updateSmiley(SmileyUtil.SMILEY_NET_PATH + "2.png", SmileyUtil.SMILEY_LOCAL_PATH, "2.png");
+        assertTrue(face.length() > 0);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void recycledSystemRowKeepsNoEarlierNameClick() {
+        MessageBean said = new Gson().fromJson("{\"from_client_name\":\"观众甲\",\"content\":{\"content\":\"你好\"}}", MessageBean.class);
+        MessageBean notice = new MessageBean();
+        notice.setUser(false);
+        notice.setFrom_client_name("观众乙进入直播间");
+        CommentLiveAdapter adapter = new CommentLiveAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(said, notice));
+        List<Integer> clicked = new ArrayList<>();
+        adapter.setOnCommentClickListener(clicked::add);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter) adapter;
+        RecyclerView.ViewHolder holder = rows.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        rows.onBindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.tv_name).performClick();
+        rows.onBindViewHolder(holder, 1);
+        holder.itemView.findViewById(R.id.tv_name).performClick();
+        assertEquals(Collections.singletonList(0), clicked);
+    }
+
+    @Test
     public void fontSettingsApplyToTheChat() {
         LiveActivity a = live();
         server().chat().say(server().chat().join(room.id, "观众甲", null), "你好");
@@ -84,5 +131,21 @@ public class LiveChatTest extends LiveTestCase {
         TextView name = chat(a, 0, R.id.tv_name);
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, a.getResources().getDisplayMetrics()), name.getTextSize(), 0.01);
         assertEquals(0xFFFFD234, span(name, ForegroundColorSpan.class).getForegroundColor());
+    }
+
+    @Test
+    public void chatConnectedWithoutListenerTakesOneLater() {
+        LiveActivity a = live();
+        WsLiveManager.getWsManger().closeConnect();
+        await(() -> server().chat().online(room.id).isEmpty());
+        // init blocks until the connection opens, so it runs off the main thread as on the live screen
+        Thread connect = new Thread(() -> {
+            WsLiveManager.getWsManger().init(a, room.id);
+            WsLiveManager.getWsManger().setListener(field(a, "mOnLiveChatMsgWSListener"));
+        });
+        connect.start();
+        await(() -> !connect.isAlive() && server().chat().online(room.id).size() == 1);
+        server().chat().say(server().chat().join(room.id, "观众甲", null), "你好");
+        await(() -> chat(a, 0, R.id.tv_name).getText().toString().startsWith("观众甲："));
     }
 }

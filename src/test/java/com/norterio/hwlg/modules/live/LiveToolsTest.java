@@ -17,6 +17,10 @@ import com.tencent.live2.V2TXLiveDef.V2TXLiveMirrorType;
 import com.tencent.liteav.demo.beauty.view.BeautyPanel;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.*;
@@ -76,6 +80,30 @@ public class LiveToolsTest extends LiveTestCase {
         assertEquals(2, camera.getParameters().getZoom());
         pinch(picture, 600, 550, 500, 400);
         assertEquals(0, camera.getParameters().getZoom());
+    }
+
+    /** The camera while another app holds it: opening it fails. */
+    @Implements(Camera.class)
+    public static class BusyCamera extends ShadowCamera {
+        @Implementation
+        protected static Camera open(int cameraId) {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyCamera.class)
+    public void aBusyCameraLeavesTheScreenUsable() {
+        LiveActivity a = open(true).get();
+        await(() -> pusher(a).getProperty("setVideoQualityEx") != null);
+        a.findViewById(R.id.tv_switch_camera_no_start).performClick();
+        later(10);
+        // the exposure slider moves no camera
+        drag(((ViewGroup) a.findViewById(R.id.tx_main)).getChildAt(0), 100, 200, 200);
+        later(400);
+        ((SeekBar) a.findViewById(R.id.cb_camera_exposure_progress)).setProgress(3);
+        assertNull(ReflectionHelpers.getStaticField(CameraHelper.class, "mCamera"));
+        assertFalse(a.isFinishing());
     }
 
     /** Two fingers on a line, the given spans apart at each step, then lifted. */

@@ -5,7 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.norterio.hwlg.R;
+import com.norterio.hwlg.common.bean.OnlineUserInfoBaseBean;
+import com.norterio.hwlg.common.utils.DateUtils;
 import com.norterio.hwlg.modules.live.modules.user_manager.adapter.OnlineUserInfoAdapter;
 import com.norterio.hwlg.modules.live.modules.user_manager.bean.OnlineUserInfoBean;
 import com.norterio.hwlg.modules.live.modules.user_manager.presenter.OnlineUserPresenterImpl;
@@ -14,8 +17,10 @@ import com.norterio.stub.server.ChatServer;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -67,7 +72,7 @@ public class UserManagerTest extends LiveTestCase {
         await(() -> textOf(row(chat, 0)).contains("你好"));
         assertEquals(View.VISIBLE, row(chat, 0).findViewById(R.id.iv_shield).getVisibility());
 
-        // the list the adapter shows is changed on the main thread only
+        // the list the adapter shows, and the merged list it is taken from, change on the main thread only
         OnlineUserPresenterImpl presenter = ReflectionHelpers.getField(m.getUserOnlineFragment(), "mPresenter");
         List<Thread> writers = new CopyOnWriteArrayList<>();
         presenter.mOnlineUserInfoList = new ArrayList<OnlineUserInfoBean>(presenter.mOnlineUserInfoList) {
@@ -75,6 +80,13 @@ public class UserManagerTest extends LiveTestCase {
             public void clear() {
                 writers.add(Thread.currentThread());
                 super.clear();
+            }
+        };
+        presenter.mOnlineUserInfoAllList = new ArrayList<OnlineUserInfoBean>(presenter.mOnlineUserInfoAllList) {
+            @Override
+            public boolean add(OnlineUserInfoBean bean) {
+                writers.add(Thread.currentThread());
+                return super.add(bean);
             }
         };
         ((OnlineUserInfoAdapter) list.getAdapter()).setData(presenter.mOnlineUserInfoList);
@@ -146,5 +158,13 @@ public class UserManagerTest extends LiveTestCase {
         online.findViewById(R.id.rb_online_type_all).performClick();
         await(() -> text(online, R.id.rb_online_type_all).equals("全部(11)"));
         assertNull(row(list, "游客"));
+
+        // online times that parse to null still merge the page, at 0 each
+        OnlineUserPresenterImpl presenter = ReflectionHelpers.getField(controller.get().getUserManagerView().getUserOnlineFragment(), "mPresenter");
+        OnlineUserInfoBaseBean late = new Gson().fromJson("{\"wechat_user_space_id\":\"w-late\",\"client_name\":\"晚到\"}", OnlineUserInfoBaseBean.class);
+        ReflectionHelpers.callInstanceMethod(presenter, "meagerOnlineBaseDataAndOnlineTimeData",
+                ClassParameter.from(List.class, Collections.singletonList(late)), ClassParameter.from(List.class, null));
+        await(() -> text(online, R.id.rb_online_type_all).equals("全部(12)"));
+        assertEquals("已观看：" + DateUtils.getOnlineDuration(0), text(row(list, "晚到"), R.id.tv_user_manager_online_time));
     }
 }

@@ -101,4 +101,45 @@ public class LiveRoomListActivityTest extends RoomsTestCase {
         assertEquals(1, rows(people));
         assertTrue(sub.roomScope.isEmpty());
     }
+
+    @Test
+    public void assistantPagesGoOnAfterAFailureAndAnotherRoomsAnswer() {
+        State.Room ten = server().state().addRoom(uid, "十位助理");
+        State.Room twelve = server().state().addRoom(uid, "十二位助理");
+        for (int i = 0; i < 20; i++) server().state().addSubAccount(uid, "union-" + i, 2, "助理").roomScope.add((i < 9 ? ten : twelve).id);
+        LiveRoomListActivity list = open(LiveRoomListActivity.class, new Bundle());
+        View rv = view(list, LiveListFragment.class, R.id.rv_list);
+        await(() -> rows(rv) == 2);
+        View openTwelve = row(rv, 0, R.id.tv_invite_assistant);
+        View openTen = row(rv, 1, R.id.tv_invite_assistant);
+
+        // a failed page is asked for again by the next load-more
+        openTwelve.performClick();
+        Dialog assistants = awaitDialog(R.id.rlv_assistant_list);
+        View people = assistants.findViewById(R.id.rv_list);
+        View refresh = assistants.findViewById(R.id.srl_refresh);
+        await(() -> rows(people) == 10);
+        server().state().rooms.remove(twelve.id);
+        loadMore(people, refresh);
+        awaitToast("直播间不存在");
+        server().state().rooms.put(twelve.id, twelve);
+        loadMore(people, refresh);
+        await(() -> rows(people) == 12);
+
+        // the empty second page of one room, answered after another room's list is opened, is dropped
+        openTen.performClick();
+        await(() -> rows(people) == 10);
+        loadMore(people, refresh);
+        assistants.dismiss();
+        openTwelve.performClick();
+        await(() -> rows(people) == 10 && assistants.isShowing());
+        loadMore(people, refresh);
+        await(() -> rows(people) == 12);
+    }
+
+    /** Scrolls the list to its end and drags it up past the end. */
+    private static void loadMore(View list, View refresh) {
+        row(list, rows(list) - 1);
+        drag(refresh, 10, 150, -150);
+    }
 }

@@ -94,8 +94,15 @@ public class LoginActivityTest extends HostTestCase {
         send.performClick();
         awaitToast("发送成功");
         assertTrue(send.getText().toString().endsWith("秒") && !send.isEnabled());
+        // a second login screen counts down on its own button; the first one's still ends
+        View other = tab(login(true), 0);
+        TextView again = other.findViewById(R.id.tv_send_code);
+        type(other, R.id.et_phone, "13800000302");
+        again.performClick();
+        await(() -> again.getText().toString().endsWith("秒"));
         later(61_000);
         assertEquals("重新发送", send.getText().toString());
+        assertTrue(send.isEnabled());
 
         clickShows(submit, "验证码不能为空");
         String code = server().state().smsCode("13800000302", "appLogin");

@@ -3,7 +3,9 @@ package com.norterio.hwlg.modules.main;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Environment;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import com.norterio.hwlg.R;
@@ -24,9 +26,13 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +49,7 @@ public class MainActivityTest extends MainTestCase {
         server().state().release = new State.Release(false, "apk/hwlg-2.0.0.apk", "修复直播卡顿", "新增在线客服");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog dialog = awaitDialog(R.id.rv_desc);
         String text = textOf(dialog.getWindow().getDecorView());
@@ -56,6 +63,40 @@ public class MainActivityTest extends MainTestCase {
         assertEquals("com.norterio.hwlg.fileprovider", install.getData().getAuthority());
         assertTrue(install.getData().getPath().endsWith("/DownLoad/apk/hwlg-2.0.0.apk"));
         assertArrayEquals(apk, Files.readAllBytes(new File(DownloadTask.APK_UPGRADE, "hwlg-2.0.0.apk").toPath()));
+    }
+
+    /** Waits until the download task has ended and reported back on the main thread. */
+    private static void awaitDownload() {
+        AtomicBoolean ran = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> ran.set(true));
+        await(ran::get);
+        later(0);
+    }
+
+    @Test
+    public void failedDownloadIsNotInstalledAndInstallWaitsForThePermission() {
+        DownloadTask.APK_UPGRADE = Environment.getExternalStorageDirectory() + "/DownLoad/apk";
+        loginAs("13800000001", "pwd123");
+        server().state().release = new State.Release(false, "apk/hwlg-2.0.1.apk", "修复直播卡顿");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog dialog = awaitDialog(R.id.rv_desc);
+        // The APK is not on the server yet: nothing is installed and the screen stays.
+        dialog.findViewById(R.id.tv_enter).performClick();
+        awaitDownload();
+        assertNull(nextStarted(Intent.ACTION_VIEW));
+        assertFalse(main.isFinishing());
+
+        // Without the right to install apps only its settings open, and the screen stays for the next try.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
+        server().files().put(new byte[100], "apk/hwlg-2.0.1.apk");
+        dialog.findViewById(R.id.tv_enter).performClick();
+        awaitDownload();
+        assertNotNull(nextStarted(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES));
+        assertNull(nextStarted(Intent.ACTION_VIEW));
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.norterio.hwlg.modules.quick_reply.view.QuickReplyActivity;
 import com.norterio.hwlg.modules.vest_comment.VestTestCase;
 import com.norterio.hwlg.net.NetHelper;
 import com.norterio.hwlg.net.services.LiveRoomService;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -92,5 +93,19 @@ public class QuickReplyActivityTest extends VestTestCase {
         assertTrue(call(service.getQuickReplyList(second, 1)).contains("欢迎"));
         assertEquals("[]", call(service.getQuickReplyList(third, 1)));
         assertTrue(call(service.getQuickReplyList(fourth, 1)).contains("欢迎"));
+    }
+
+    @Test
+    public void aFailedPullToRefreshEndsThePull() {
+        String roomId = server().state().addRoom(uid, "晚间直播").id;
+        call(service.addQuickReply(uid, roomId, "欢迎", 1));
+        open(roomId);
+        SmartRefreshLayout pull = page(0).findViewById(R.id.srl_quick_reply_list_refresh);
+        server().state().rooms.remove(roomId);
+        drag(pull, 10, 0, 300);
+        assertTrue(pull.isRefreshing());
+        awaitToast("直播间不存在");
+        assertFalse(pull.isRefreshing());
+        assertEquals(Collections.singletonList("欢迎 编辑 删除"), rows(page(0), R.id.rv_quick_reply_list));
     }
 }

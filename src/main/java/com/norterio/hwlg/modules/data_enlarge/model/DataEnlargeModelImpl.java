@@ -10,6 +10,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.norterio.hwlg.R;
 import com.norterio.hwlg.app.App;
+import com.norterio.hwlg.common.enums.ErrorLevel;
 import com.norterio.hwlg.common.listeners.IOnHintDialogClickListener;
 import com.norterio.hwlg.modules.data_enlarge.bean.DataEnlargedInfoBean;
 import com.norterio.hwlg.modules.data_enlarge.bean.RoomPageInfoBean;
@@ -64,8 +65,8 @@ public class DataEnlargeModelImpl implements IDataEnlargeModel {
                 if (TextUtils.isEmpty(roomId)) {
                     emitter.onNext(new DataEnlargedInfoBean());
                 } else {
-                    // Only success emits. This callback never signals an error to the emitter, and
-                    // the observable never completes.
+                    // Success emits the config and a failed request signals the error; the
+                    // observable never completes.
                     NetHelper.getInstance().getLiveRoomService().getPageInfo(App.uid, roomId, false).enqueue(new NetCallback() {
                         @Override
                         public void onSuccess(String data) {
@@ -75,6 +76,12 @@ public class DataEnlargeModelImpl implements IDataEnlargeModel {
                             // the update path rather than returning the config.
                             roomPageInfoBean.getDataEnlargedInfo().setRoomId(roomId);
                             emitter.onNext(roomPageInfoBean.getDataEnlargedInfo());
+                        }
+
+                        @Override
+                        public void onError(ErrorLevel level, String errorMsg) {
+                            super.onError(level, errorMsg);
+                            emitter.onError(new Throwable(errorMsg));
                         }
                     });
                 }

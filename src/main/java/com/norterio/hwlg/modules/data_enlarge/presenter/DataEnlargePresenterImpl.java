@@ -54,28 +54,33 @@ public class DataEnlargePresenterImpl extends BasePresenter<IDataEnlargeView> {
     }
 
     /**
-     * All change and save methods need the config to have loaded first, because until then
-     * mDataEnlargedInfoBean is null.
+     * All change and save methods do nothing until the config has loaded, because until then (or
+     * after its load failed) mDataEnlargedInfoBean is null.
      */
     public void changeAllSwitch(boolean checked) {
+        if (mDataEnlargedInfoBean == null) return;
         mDataEnlargedInfoBean.setAllSwitch(checked);
     }
 
     public void changeShowMode(int checkedId) {
         // This is the inverse of the mapping in loadDataEnlargeConfig: type 1 maps to 1, every
         // other id maps to 2.
+        if (mDataEnlargedInfoBean == null) return;
         mDataEnlargedInfoBean.setShowMode(checkedId == R.id.rb_data_enlarge_type_1 ? 1 : 2);
     }
 
     public void changeAutoSwitch(boolean checked) {
+        if (mDataEnlargedInfoBean == null) return;
         mDataEnlargedInfoBean.setAutoSwitch(checked);
     }
 
     public void changeLikeSwitch(boolean checked) {
+        if (mDataEnlargedInfoBean == null) return;
         mDataEnlargedInfoBean.setLikeSwitch(checked);
     }
 
     public void saveConfig(String baseHeatingPowerValue, String baseLikeValue) {
+        if (mDataEnlargedInfoBean == null) return;
         // Text field values are stored as given, with no parsing or range check.
         mDataEnlargedInfoBean.setBaseHeatingPowerValue(baseHeatingPowerValue);
         mDataEnlargedInfoBean.setBaseLikeValue(baseLikeValue);

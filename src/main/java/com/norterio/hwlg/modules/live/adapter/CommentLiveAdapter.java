@@ -144,6 +144,8 @@ public class CommentLiveAdapter extends
         } else {
             holder.tv_content.setVisibility(View.GONE);
             holder.tv_content.setText(null);
+            // A recycled holder keeps the click of the user row it showed before.
+            holder.tv_name.setOnClickListener(null);
 
             // A system message shows the escaped client name in a fixed light-blue colour.
             String content = String.format("<font color='#CCECFF'>系统消息 %s</font>",

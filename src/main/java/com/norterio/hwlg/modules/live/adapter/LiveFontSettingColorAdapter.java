@@ -29,12 +29,13 @@ public class LiveFontSettingColorAdapter extends
     public void setNowFontColor(String nowFontColor) {
         // The old row is refreshed before the change and the new row after it, so at most two rows
         // redraw. A colour not in the list, or null at the start, refreshes nothing for that side.
+        // The colour is kept in upper case, as the list holds it, so "#ffd234" finds its row too.
         int preIndex = data.indexOf(mNowFontColor);
         if (preIndex >= 0) {
             notifyItemChanged(preIndex);
         }
 
-        this.mNowFontColor = nowFontColor;
+        this.mNowFontColor = nowFontColor == null ? null : nowFontColor.toUpperCase();
 
         int nowIndex = data.indexOf(mNowFontColor);
         if (nowIndex >= 0) {

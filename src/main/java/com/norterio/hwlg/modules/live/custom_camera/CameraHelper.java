@@ -63,7 +63,8 @@ public class CameraHelper {
     public void startCamera(SurfaceTexture surfaceTexture, boolean isFront) {
         this.isFront = isFront;
         // The camera opens only when this runnable runs, so mCamera stays null until then. An id
-        // of -1 is passed when no camera faces that way.
+        // of -1 is passed when no camera faces that way; then, or when the camera is busy or
+        // cannot be set up, it is left closed.
         new Handler().post(() -> {
             try {
                 mCamera = Camera.open(isFront ? mFrontCameraId : mBackCameraId);
@@ -94,8 +95,9 @@ public class CameraHelper {
 
                 mCamera.startPreview();
                 autoFocus();
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
+                releaseCamera();
             }
         });
     }
@@ -255,6 +257,7 @@ public class CameraHelper {
     }
 
     public void setExposure(float value) {
+        if (mCamera == null) return;
         Camera.Parameters paramters = getParameters();
         int max = paramters.getMaxExposureCompensation();
         int min = paramters.getMinExposureCompensation();

@@ -36,6 +36,7 @@ public class CustomCameraCapture implements SurfaceTexture.OnFrameAvailableListe
             {1, 1, 0, 1, 1, 0, 0, 0},
             {0, 1, 0, 0, 1, 1, 1, 0}};
     private VideoFrameReadListener mListener;
+    private Handler mHandler;
     private EGLDisplay mDisplay;
     private EGLContext mContext;
     private SurfaceTexture mSurfaceTexture;
@@ -57,8 +58,8 @@ public class CustomCameraCapture implements SurfaceTexture.OnFrameAvailableListe
         mListener = listener;
         HandlerThread thread = new HandlerThread("CustomCameraCapture");
         thread.start();
-        Handler handler = new Handler(thread.getLooper());
-        handler.post(() -> {
+        mHandler = new Handler(thread.getLooper());
+        mHandler.post(() -> {
             try {
                 initGL();
             } catch (RuntimeException e) {
@@ -66,8 +67,28 @@ public class CustomCameraCapture implements SurfaceTexture.OnFrameAvailableListe
                 return;
             }
             mSurfaceTexture = new SurfaceTexture(mOesTexture);
-            mSurfaceTexture.setOnFrameAvailableListener(this, handler);
+            mSurfaceTexture.setOnFrameAvailableListener(this, mHandler);
             CameraHelper.getInstance().startCamera(mSurfaceTexture, true);
+        });
+    }
+
+    /**
+     * Frees what start set up, on the GL thread, then ends that thread. The camera must be
+     * released first, so no frame arrives afterwards.
+     */
+    public void stop() {
+        mHandler.post(() -> {
+            if (mDrawer != null) {
+                mSurfaceTexture.release();
+                mDrawer.release();
+                GLES20.glDeleteFramebuffers(1, new int[]{mFrameBuffer}, 0);
+                GLES20.glDeleteTextures(2, new int[]{mOesTexture, mFrameTexture}, 0);
+                EGLSurface surface = EGL14.eglGetCurrentSurface(EGL14.EGL_DRAW);
+                EGL14.eglMakeCurrent(mDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
+                EGL14.eglDestroySurface(mDisplay, surface);
+                EGL14.eglDestroyContext(mDisplay, mContext);
+            }
+            mHandler.getLooper().quitSafely();
         });
     }
 

@@ -498,15 +498,17 @@ public class LivePresenterImpl extends BasePresenter<ILiveView> {
 
     /**
      * Order matters: "stop" is sent while the socket is still open, the push stops before the
-     * camera and pusher are released, and the socket closes last.
+     * camera, its capture and the pusher are released, and the socket closes last.
      */
     public void release() {
         // Nothing was set up while live permission is missing.
         if (mLivePusher == null) return;
         if (mMoreFunDialog != null && mMoreFunDialog.isShowing()) mMoreFunDialog.dismiss();
+        mHandler.removeCallbacks(mEnableAutoFocusRunnable);
         sentPushState("stop");//推流结束
         mLivePusher.stopPush();
         CameraHelper.getInstance().releaseCamera();
+        mCustomCameraCapture.stop();
         mLivePusher.release();
         WsLiveManager.getWsManger().closeConnect();
 

@@ -659,8 +659,8 @@ public class LiveActivity extends BaseActivity<LivePresenterImpl> implements ILi
     }
 
     private void loadMoreCommentBoardData() {
-        // The page index goes up before the request is sent. An empty reply lowers it again, so
-        // the next attempt asks for the same page.
+        // The page index goes up before the request is sent. An empty reply or a failed request
+        // lowers it again, so the next attempt asks for the same page.
         mLiveCommentBoardPageIndex++;
         NetHelper
                 .getInstance()
@@ -711,6 +711,7 @@ public class LiveActivity extends BaseActivity<LivePresenterImpl> implements ILi
                     @Override
                     public void onError(ErrorLevel errorLevel, String desc) {
                         super.onError(errorLevel, desc);
+                        mLiveCommentBoardPageIndex--;
                         finishLiveCommentBoardRefresh();
                     }
                 });

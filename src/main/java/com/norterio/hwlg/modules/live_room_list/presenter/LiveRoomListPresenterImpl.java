@@ -55,7 +55,8 @@ public class LiveRoomListPresenterImpl extends BasePresenter<ILiveRoomListView> 
 	/**
 	 * One presenter serves all rooms. mAssistantRoomId is the room whose assistants are shown.
 	 * mAssistantListIndex is the last page requested, counted from 1. A value of 0 means nothing
-	 * is loaded yet.
+	 * is loaded yet. mAssistantRequest counts the page requests; only the latest one's answer is
+	 * used.
 	 */
 	private ILiveRoomListModel mModel = new LiveRoomListModelImpl();
 	private AssistantListAdapter mAssistantListAdapter;
@@ -63,6 +64,7 @@ public class LiveRoomListPresenterImpl extends BasePresenter<ILiveRoomListView> 
 	private RefreshListView mRlvAssistantList;
 	private String mAssistantRoomId;
 	private int mAssistantListIndex = 0;
+	private int mAssistantRequest = 0;
 	private List<AssistantItemInfoBean> mAssistantList = new ArrayList<>();
 
 	public LiveRoomListPresenterImpl(ILiveRoomListView view) {
@@ -138,15 +140,26 @@ public class LiveRoomListPresenterImpl extends BasePresenter<ILiveRoomListView> 
 
 	private void loadMoreAssistantData() {
 		// The page number is raised before the request. If the page comes back empty,
-		// showAssistantListDialog lowers it again.
+		// showAssistantListDialog lowers it again; a failed request lowers it too. An answer
+		// overtaken by a refresh or another room's list is dropped.
 		++mAssistantListIndex;
+		int request = ++mAssistantRequest;
 		mModel.getAssistantList(mAssistantRoomId, mAssistantListIndex)
 				.enqueue(new NetCallback(mView) {
 					@Override
 					public void onSuccess(String result) {
 						super.onSuccess(result);
+						if (request != mAssistantRequest) return;
 						AssistantInfoBean bean = new Gson().fromJson(result, AssistantInfoBean.class);
 						showAssistantListDialog(bean);
+					}
+
+					@Override
+					public void onError(ErrorLevel errorLevel, String message) {
+						super.onError(errorLevel, message);
+						if (request != mAssistantRequest) return;
+						--mAssistantListIndex;
+						if (mRlvAssistantList != null) mRlvAssistantList.finishRefresh();
 					}
 				});
 	}

@@ -53,13 +53,13 @@ public class ShareSettingModelImpl implements IShareSettingModel {
                                     super.onSuccess(response);
                                     try {
                                         // The bean is built from the room_info object only. If
-                                        // parsing fails, the error is only logged and nothing is
-                                        // emitted.
+                                        // parsing fails, the error goes to the subscriber.
                                         JSONObject jsonObject = new JSONObject(response).getJSONObject
                                                 ("room_info");
                                         emitter.onNext(new ShareSettingConfigBean(jsonObject));
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        emitter.onError(e);
                                     }
                                 }
 
@@ -106,8 +106,8 @@ public class ShareSettingModelImpl implements IShareSettingModel {
                 try {
                     JSONObject json = new JSONObject(response);
                     // Success requires code "200", and the URL is then read from data.img_url. Any
-                    // other code passes msg to onFail. A JSON parse failure reaches neither
-                    // callback.
+                    // other code passes msg to onFail, and so does a JSON parse failure, through
+                    // onError.
                     if (json.getString("code").equals("200")) {
                         listener.onSuccess(json.getJSONObject("data").getString("img_url"));
                     } else {
@@ -115,6 +115,7 @@ public class ShareSettingModelImpl implements IShareSettingModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(ErrorLevel.LEVEL_UNKNOWN, "返回结果异常：" + e.getMessage());
                 }
             }
 

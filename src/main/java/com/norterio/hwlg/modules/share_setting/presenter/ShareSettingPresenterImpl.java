@@ -123,8 +123,10 @@ public class ShareSettingPresenterImpl extends BasePresenter<IShareSettingView> 
                 new IOnUploadFileListener() {
                     @Override
                     public void onSuccess(String url) {
-                        // The config must already be loaded. The new URL is kept only in the bean
-                        // until the user confirms the form.
+                        // Without a loaded config there is no bean to keep it in, so the upload is
+                        // dropped. The new URL is kept only in the bean until the user confirms the
+                        // form.
+                        if (mShareSettingConfigBean == null) return;
                         mShareSettingConfigBean.setShareImgUrl(url);
                         mView.onUpdateShareImg(url);
                     }
@@ -140,7 +142,9 @@ public class ShareSettingPresenterImpl extends BasePresenter<IShareSettingView> 
      * 保存分享设置信息
      */
     public void updateShareSettingConfig(String title, String desc, boolean isShowMainInfo) {
-        // Form values overwrite the loaded bean before it is returned or saved.
+        // Nothing is saved until the config has loaded. Form values overwrite the loaded bean
+        // before it is returned or saved.
+        if (mShareSettingConfigBean == null) return;
         mShareSettingConfigBean.setShareTitle(title);
         mShareSettingConfigBean.setShareDesc(desc);
         mShareSettingConfigBean.setIsShowAnchor(isShowMainInfo);
@@ -177,7 +181,8 @@ public class ShareSettingPresenterImpl extends BasePresenter<IShareSettingView> 
     public void showShareTitleDialog(String currentType) {
         DialogUtils.showSelectShareTitleDialog(context, currentType, (title, position) -> {
             // The dialog position is stored directly as the title type, so the dialog's item order
-            // must match types 0, 1 and 2.
+            // must match types 0, 1 and 2. Without a loaded config the choice is dropped.
+            if (mShareSettingConfigBean == null) return;
             mShareSettingConfigBean.setShareTitleType(position);
             mView.onUpdateShareTitleType(title, position == 0 ? View.GONE : View.VISIBLE,
                     String.format("请输入自定义文案，不超过%d字", position == 1 ? 12 : 24), position == 1 ? 12 : 24);

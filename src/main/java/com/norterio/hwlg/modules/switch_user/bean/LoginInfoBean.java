@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class LoginInfoBean implements Serializable {
@@ -251,8 +252,8 @@ public class LoginInfoBean implements Serializable {
         }
 
         /**
-         * Joins a list of role names with "/", e.g. ["A","B"] gives "A/B". An empty list gives
-         * "--". Anything that does not parse as a string list is returned as its plain text.
+         * Joins a list of role names with "/", e.g. ["A","B"] gives "A/B". An empty or missing list
+         * gives "--". Anything that does not parse as a string list is returned as its plain text.
          */
         public String getSub_role_name() {
             String roleName = null;
@@ -263,6 +264,8 @@ public class LoginInfoBean implements Serializable {
                 // String set through the setter.
                 List<String> roleNameList = gson.fromJson(String.valueOf(sub_role_name), new TypeToken<List<String>>() {
                 }.getType());
+                // A missing role name parses as null and is shown like an empty list.
+                if (roleNameList == null) roleNameList = new ArrayList<>();
                 for (String name : roleNameList) {
                     roleNames.append(name).append("/");
                 }

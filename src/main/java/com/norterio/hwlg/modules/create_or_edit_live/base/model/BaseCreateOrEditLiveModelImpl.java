@@ -150,7 +150,8 @@ public abstract class BaseCreateOrEditLiveModelImpl implements IBaseCreateOrEdit
         call.enqueue(new NetBaseCallback() {
 
             // Only the string code "200" counts as success; data.img_url is then passed to the
-            // listener, and any other code passes msg to onFail.
+            // listener, and any other code passes msg to onFail. A reply that does not parse goes
+            // to onFail through onError.
             @Override
             public void onResponse(String responseBody) {
                 super.onResponse(responseBody);
@@ -165,6 +166,7 @@ public abstract class BaseCreateOrEditLiveModelImpl implements IBaseCreateOrEdit
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(ErrorLevel.LEVEL_UNKNOWN, "返回结果异常：" + e.getMessage());
                 }
             }
 

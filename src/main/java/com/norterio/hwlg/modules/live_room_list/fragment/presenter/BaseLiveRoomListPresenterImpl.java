@@ -82,7 +82,7 @@ public class BaseLiveRoomListPresenterImpl<T extends IBaseLiveRoomListModel>
      */
     private boolean enableLoadMore() {
         // E.g. index 2 with 25 rooms shows 20 and allows more.
-        return index * SIZE <= mAllData.size();
+        return index * SIZE < mAllData.size();
     }
 
     /**

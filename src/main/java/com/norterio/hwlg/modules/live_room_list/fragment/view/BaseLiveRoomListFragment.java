@@ -146,6 +146,14 @@ public abstract class BaseLiveRoomListFragment<T extends IBaseLiveRoomListModel>
     }
 
     @Override
+    public void onError(ErrorLevel level, String message) {
+        super.onError(level, message);
+        // A failed load ends the pull and the progress dialog as well.
+        finishRefresh();
+        ProgressDialogUtils.dismissDialog();
+    }
+
+    @Override
     public void onUpdateData(List<LiveRoomInfoBean> liveRoomInfoBeans, boolean hasNext) {
         finishRefresh();
         mIvNoData.setVisibility(View.GONE);

@@ -18,6 +18,7 @@ import com.norterio.hwlg.modules.quick_reply.fragments.model.QuickReplyListModel
 import com.norterio.hwlg.modules.quick_reply.fragments.view.IQuickReplyListView;
 import com.norterio.hwlg.net.callback.NetCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,8 +45,8 @@ public class QuickReplyListPresenterImpl extends BasePresenter<IQuickReplyListVi
     }
 
     /**
-     * The progress dialog is dismissed on both success and error. A null or empty result shows the
-     * no-data state instead of an empty list.
+     * The progress dialog is dismissed and the pull-to-refresh ended on both success and error. A
+     * null or empty result shows the no-data state instead of an empty list.
      */
     public void loadList() {
         ProgressDialogUtils.showProgressDialog(context);
@@ -67,6 +68,7 @@ public class QuickReplyListPresenterImpl extends BasePresenter<IQuickReplyListVi
             @Override
             public void onError(ErrorLevel errorLevel, String msg) {
                 super.onError(errorLevel, msg);
+                QuickReplyListPresenterImpl.this.mView.onLoadFailed();
                 ProgressDialogUtils.dismissDialog();
             }
         });
@@ -153,6 +155,8 @@ public class QuickReplyListPresenterImpl extends BasePresenter<IQuickReplyListVi
                 List<QuickReplyRoomBean> list = new Gson().fromJson(result,
                         new TypeToken<List<QuickReplyRoomBean>>() {
                         }.getType());
+                // No rooms may come as null or empty data, which Gson reads as null.
+                if (list == null) list = new ArrayList<>();
                 //把当前房间从应用列表移除
                 list.remove(new QuickReplyRoomBean(roomId));
                 // The chooser gets the user's rooms minus the current one, so the source room

@@ -14,4 +14,7 @@ public interface IQuickReplyListView extends IMvpView {
 
     //	更新列表
     void onUpdateList(List<QuickReplyBean> userQuickReplyList);
+
+    //	加载失败
+    void onLoadFailed();
 }

@@ -112,6 +112,12 @@ public class QuickReplyListFragment extends BaseFragment<QuickReplyListPresenter
         mAdapter.setData(userQuickReplyList);
     }
 
+    @Override
+    public void onLoadFailed() {
+        // A failed load keeps the list shown and only ends the pull-to-refresh animation.
+        mSrlRefresh.finishRefresh();
+    }
+
     /**
      * 增加回复
      */

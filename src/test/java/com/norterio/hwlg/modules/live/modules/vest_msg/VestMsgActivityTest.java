@@ -1,6 +1,7 @@
 package com.norterio.hwlg.modules.live.modules.vest_msg;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,6 +19,8 @@ import com.norterio.stub.server.State;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -168,7 +171,13 @@ public class VestMsgActivityTest extends VestTestCase {
     public void lockTabEditsAndDeletesInItsOwnList() {
         addVest("小助手", "大家好");
         addVest("场控", "");
-        open();
+        ActivityController<VestMsgActivity> c = Robolectric.buildActivity(VestMsgActivity.class,
+                new Intent(App.getContext(), VestMsgActivity.class).putExtra("data", roomData(room.id))).setup();
+        screen = c.get();
+        await(() -> shown(page(0)) && shown(page(1)));
+        // recreated as after a rotation, the tabs come back for the same room
+        screen = c.recreate().get();
+        await(() -> shown(page(0)) && shown(page(1)));
         // each tab keeps its own list: the random one stays empty
         assertEquals(View.VISIBLE, page(0).findViewById(R.id.iv_no_data).getVisibility());
         assertEquals(View.GONE, page(1).findViewById(R.id.iv_no_data).getVisibility());

@@ -13,7 +13,8 @@ import com.norterio.hwlg.modules.auth_live_room.view.AuthLiveRoomActivity;
 import com.norterio.hwlg.modules.auth_live_room.widget.AuthResultView;
 
 /**
- * Shows the status passed in the constructor and, for status 0, a retry button.
+ * Shows the status passed in the constructor (kept in the arguments, so a recreated fragment
+ * has it too) and, for status 0, a retry button.
  */
 public class AuthResultFragment extends BaseFragment<BasePresenter<IAuthResultView>> implements IAuthResultView {
 
@@ -24,17 +25,20 @@ public class AuthResultFragment extends BaseFragment<BasePresenter<IAuthResultVi
     @BindView(R.id.tv_auth_again)
     protected View mTvAuthAgain;
 
-    private int mAuthStatus;
+    public AuthResultFragment() {
+    }
 
     public AuthResultFragment(int authStatus) {
-        this.mAuthStatus = authStatus;
+        Bundle arguments = new Bundle();
+        arguments.putInt("authStatus", authStatus);
+        setArguments(arguments);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // super runs first; onShowAuthResult uses bound views, so they must exist by this point.
-        onShowAuthResult(mAuthStatus);
+        onShowAuthResult(getArguments().getInt("authStatus"));
     }
 
     @Override

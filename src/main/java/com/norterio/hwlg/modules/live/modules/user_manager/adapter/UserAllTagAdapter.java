@@ -69,7 +69,7 @@ public class UserAllTagAdapter extends RecyclerView.Adapter<UserAllTagAdapter.Us
         // The background is drawn again here because setChecked does not call the listener when
         // the state is unchanged.
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setCornerRadius(context.getResources().getDimension(R.dimen.dp_24));
+        drawable.setCornerRadius(context.getResources().getDimension(R.dimen.dp_13));
         drawable.setColor(Color.parseColor(holder.mCbUserTagItem.isChecked() ? userTagBean.getColor() : "#4CB3C9DF"));
         holder.mCbUserTagItem.setBackground(drawable);
 

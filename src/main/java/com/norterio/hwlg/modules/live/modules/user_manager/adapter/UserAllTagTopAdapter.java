@@ -70,7 +70,7 @@ public class UserAllTagTopAdapter extends RecyclerView.Adapter<UserAllTagTopAdap
         // dp_16, which pads the ends of the bar.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
         params.leftMargin = position == 0 ? context.getResources().getDimensionPixelOffset(R.dimen.dp_16) : 0;
-        params.rightMargin = position == getItemCount() - 1 ? context.getResources().getDimensionPixelOffset(R.dimen.dp_16) : params.rightMargin;
+        params.rightMargin = position == getItemCount() - 1 ? context.getResources().getDimensionPixelOffset(R.dimen.dp_16) : 0;
         holder.itemView.setLayoutParams(params);
         final UserTagBean userTagBean = data.get(position);
         // Title and count are joined directly, e.g. "VIP" and 3 give "VIP3".

@@ -107,14 +107,17 @@ public class OnlineUserPresenterImpl extends UserManagerBasePresenter<OnlineUser
     private void meagerOnlineBaseDataAndOnlineTimeData(List<OnlineUserInfoBaseBean> beanList,
                                                        List<OnlineTimeBean> onlineTimeBeans) {
         // Builds a wusId-to-time map once on an io thread, so each row needs only a lookup; a
-        // repeated wusId keeps its last time.
-        Observable<Map<String, Integer>> timeMapOb = Observable.just(onlineTimeBeans).map(beans -> {
+        // repeated wusId keeps its last time, and no times at all (null) give every row 0. The map
+        // comes back to the main thread, so the merge below changes the lists where the view reads
+        // them.
+        Observable<Map<String, Integer>> timeMapOb = Observable.just(onlineTimeBeans == null
+                ? new ArrayList<OnlineTimeBean>() : onlineTimeBeans).map(beans -> {
             Map<String, Integer> timeMap = new HashMap<>();
             for (OnlineTimeBean bean : beans) {
                 timeMap.put(bean.getWusId(), bean.getTime());
             }
             return timeMap;
-        }).subscribeOn(Schedulers.io());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // zip waits for both sources; the true flag holds back errors until both have finished.
         Observable.zip(Observable.just(beanList), timeMapOb, (b, timeMap) -> {
             //合并数据

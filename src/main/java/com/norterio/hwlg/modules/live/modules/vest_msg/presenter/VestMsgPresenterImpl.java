@@ -64,7 +64,7 @@ public class VestMsgPresenterImpl extends BasePresenter<IVestMsgView> {
                 try {
                     JSONObject object = new JSONObject(result);
                     // A missing "room_info" gives an empty string, which Gson turns into null, so
-                    // the setChecked calls below throw and no dialog is shown.
+                    // the setChecked calls below throw: no dialog is shown, and the user is told.
                     VestConfigBean vestConfigBean = new Gson().fromJson(object.optString("room_info", ""), VestConfigBean.class);
                     Dialog dialog = new Dialog(context, R.style.BottomDialog);
                     // Full screen width and 3/5 of screen height, e.g. 1920 px tall gives 1152 px.
@@ -106,6 +106,7 @@ public class VestMsgPresenterImpl extends BasePresenter<IVestMsgView> {
                     dialog.show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mView.onError(ErrorLevel.LEVEL_0, "获取马甲设置失败");
                 }
             }
         });

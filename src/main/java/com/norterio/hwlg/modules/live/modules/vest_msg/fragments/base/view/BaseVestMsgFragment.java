@@ -1,6 +1,7 @@
 package com.norterio.hwlg.modules.live.modules.vest_msg.fragments.base.view;
 
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -36,8 +37,17 @@ public abstract class BaseVestMsgFragment<
     protected V mVestListAdapter;
     protected String roomId;
 
+    public BaseVestMsgFragment() {
+    }
+
+    /**
+     * The room id is kept in the arguments, which the system gives back to the fragment it
+     * recreates through the no-argument constructor.
+     */
     public BaseVestMsgFragment(String roomId) {
-        this.roomId = roomId;
+        Bundle arguments = new Bundle();
+        arguments.putString("roomId", roomId);
+        setArguments(arguments);
     }
 
     @Override
@@ -115,6 +125,7 @@ public abstract class BaseVestMsgFragment<
     @Override
     public void initData() {
         // The room id must be set before refreshData, which loads data for that room.
+        roomId = getArguments().getString("roomId");
         mPresenter.setRoomId(roomId);
         // The adapter gets the presenter's mData before it is attached to the list.
         mVestListAdapter.setData(mPresenter.mData);

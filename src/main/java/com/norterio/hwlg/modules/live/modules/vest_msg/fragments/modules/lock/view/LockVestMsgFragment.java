@@ -11,6 +11,9 @@ import com.norterio.hwlg.modules.live.modules.vest_msg.fragments.modules.lock.mo
  */
 public class LockVestMsgFragment extends BaseVestMsgFragment<LockVestMsgModelImpl, LockVestMsgBean, LockVestMsgListAdapter> {
 
+    public LockVestMsgFragment() {
+    }
+
     public LockVestMsgFragment(String title) {
         super(title);
     }

@@ -11,6 +11,9 @@ import com.norterio.hwlg.modules.vest_comment.bean.RandomVestCommentBean;
  */
 
 public class RandomVestMsgFragment extends BaseVestMsgFragment<RandomVestMsgModelImpl, RandomVestCommentBean, RandomVestMsgListAdapter> {
+    public RandomVestMsgFragment() {
+    }
+
     /**
      * Hosts the random vest tab; roomId is passed straight to the base fragment unchanged.
      */

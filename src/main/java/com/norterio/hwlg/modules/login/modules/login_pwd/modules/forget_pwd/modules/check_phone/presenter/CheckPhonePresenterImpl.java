@@ -73,4 +73,13 @@ public class CheckPhonePresenterImpl extends BasePresenter<ICheckPhoneView> {
             mView.onError(ErrorLevel.LEVEL_0, "手机号不合法");
         }
     }
+
+    /**
+     * Stops a running countdown, so it no longer drives the button of a destroyed view.
+     */
+    public void cancelTimer() {
+        if (timerUtil != null) {
+            timerUtil.cancelTimer();
+        }
+    }
 }

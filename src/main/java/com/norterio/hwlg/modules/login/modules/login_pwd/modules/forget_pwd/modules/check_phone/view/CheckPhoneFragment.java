@@ -80,6 +80,12 @@ public class CheckPhoneFragment extends BaseForgetPwdFragment<CheckPhonePresente
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mPresenter.cancelTimer();
+    }
+
+    @Override
     public void login() {
         mPresenter.loginByCode(mEtPhone.getText().toString(), mEtCode.getText().toString());
     }
