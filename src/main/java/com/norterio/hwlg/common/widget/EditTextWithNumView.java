@@ -44,22 +44,21 @@ public class EditTextWithNumView extends LinearLayout {
         mTvContentLength = view.findViewById(R.id.tv_text_content_num);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EditTextWithNumView);
-        // Styleable values are read by index, so the indices must match the declared order of the
-        // EditTextWithNumView attributes. max stays 0 when unset.
-        max = typedArray.getInt(6, 0);
-        llContent.setOrientation(typedArray.getInt(7, 0));
+        // max stays 0 when unset.
+        max = typedArray.getInt(R.styleable.EditTextWithNumView_maxNum, 0);
+        llContent.setOrientation(typedArray.getInt(R.styleable.EditTextWithNumView_numViewStyle, 0));
         // -1 marks a missing resource, and only positive ids are applied.
-        int bg = typedArray.getResourceId(0, -1);
+        int bg = typedArray.getResourceId(R.styleable.EditTextWithNumView_bg, -1);
         if (bg > 0) {
             llContent.setBackgroundResource(bg);
         }
-        int bgContent = typedArray.getResourceId(4, -1);
+        int bgContent = typedArray.getResourceId(R.styleable.EditTextWithNumView_inputBg, -1);
         if (bgContent > 0) {
             mEtContent.setBackgroundResource(bgContent);
         }
         // getDimension already returns pixels, so the size is applied with COMPLEX_UNIT_PX to
         // avoid scaling twice.
-        float px = typedArray.getDimension(10, getResources().getDimension(R.dimen.sp_14));
+        float px = typedArray.getDimension(R.styleable.EditTextWithNumView_textSize, getResources().getDimension(R.dimen.sp_14));
         mEtContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
         // With max left at 0 no length filter is installed. The filter is installed before the
         // initial text is set, so that text is also cut to max.
@@ -67,13 +66,13 @@ public class EditTextWithNumView extends LinearLayout {
             mEtContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(max)});
         }
 
-        String hint = typedArray.getString(2);
+        String hint = typedArray.getString(R.styleable.EditTextWithNumView_hintText);
         mEtContent.setHint(hint);
-        String text = typedArray.getString(9);
+        String text = typedArray.getString(R.styleable.EditTextWithNumView_text);
         mEtContent.setText(text);
-        int textColor = typedArray.getColor(1, getResources().getColor(R.color.color_33));
+        int textColor = typedArray.getColor(R.styleable.EditTextWithNumView_contentTextColor, getResources().getColor(R.color.color_33));
         mEtContent.setTextColor(textColor);
-        int hintColor = typedArray.getColor(3, getResources().getColor(R.color.color_99));
+        int hintColor = typedArray.getColor(R.styleable.EditTextWithNumView_hintTextColor, getResources().getColor(R.color.color_99));
         mEtContent.setHintTextColor(hintColor);
 
         // Move this view's padding onto the inner EditText
@@ -83,9 +82,9 @@ public class EditTextWithNumView extends LinearLayout {
 
         // Single line is the default. The lines attribute only counts in multi-line mode and when
         // it is positive.
-        boolean ewn_singleLine = typedArray.getBoolean(8, true);
+        boolean ewn_singleLine = typedArray.getBoolean(R.styleable.EditTextWithNumView_singleLine, true);
         if (!ewn_singleLine) {
-            int ewn_lines = typedArray.getInt(5, -1);
+            int ewn_lines = typedArray.getInt(R.styleable.EditTextWithNumView_maxLines, -1);
             if (ewn_lines > 0) {
                 mEtContent.setLines(ewn_lines);
                 mEtContent.setMaxLines(ewn_lines);

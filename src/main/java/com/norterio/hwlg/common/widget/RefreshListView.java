@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.norterio.hwlg.R;
@@ -47,26 +49,24 @@ public class RefreshListView extends FrameLayout {
         mSrlRefresh = findViewById(R.id.srl_refresh);
         mRvList = findViewById(R.id.rv_list);
         mIvIsNull = findViewById(R.id.iv_no_data);
-        // The numeric indices are positions within R.styleable.RefreshListView and must match that
-        // array's order.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RefreshListView);
-        mSrlRefresh.setEnableRefresh(array.getBoolean(1, true));
-        mSrlRefresh.setEnableLoadMore(array.getBoolean(0, true));
+        mSrlRefresh.setEnableRefresh(array.getBoolean(R.styleable.RefreshListView_enableRefresh, true));
+        mSrlRefresh.setEnableLoadMore(array.getBoolean(R.styleable.RefreshListView_enableLoadMore, true));
         // The span count default of 4 is only used when the grid layout is chosen.
-        int spanCount = array.getInt(3, 4);
+        int spanCount = array.getInt(R.styleable.RefreshListView_grid_maxNum, 4);
         //0:横向,1:纵向
-        int direction = array.getInt(7, 1) == 0 ? 0 : 1;
+        int direction = array.getInt(R.styleable.RefreshListView_orientation, 1) == 0 ? RecyclerView.HORIZONTAL : RecyclerView.VERTICAL;
         // An attribute value of 0 gives a linear list; any other value gives a grid.
-        boolean isList = array.getInt(6, 0) == 0;
+        boolean isList = array.getInt(R.styleable.RefreshListView_loadDataStyle, 0) == 0;
         mRvList.setLayoutManager(isList ? new BaseLinearLayoutManager(context, direction, false) : new BaseGridLayoutManager(context, spanCount, direction, false));
-        mRvList.setFadingEdgeLength(array.getDimensionPixelOffset(2, 0));
+        mRvList.setFadingEdgeLength(array.getDimensionPixelOffset(R.styleable.RefreshListView_fadingEdgeLength, 0));
         RecyclerViewUtil.setShowAllData(mRvList, true);
         MarginLayoutParams marginLayoutParams = (MarginLayoutParams) mIvIsNull.getLayoutParams();
         // Falls back to dp_110 when no top margin attribute is given.
-        marginLayoutParams.topMargin = array.getDimensionPixelOffset(5, getResources().getDimensionPixelOffset(R.dimen.dp_110));
+        marginLayoutParams.topMargin = array.getDimensionPixelOffset(R.styleable.RefreshListView_iconIsNullTop, getResources().getDimensionPixelOffset(R.dimen.dp_110));
         mIvIsNull.setLayoutParams(marginLayoutParams);
         // Reads the icon id before recycle, since the array cannot be read afterwards.
-        setIconIsNull(array.getResourceId(4, R.mipmap.ic_now_no_data));
+        setIconIsNull(array.getResourceId(R.styleable.RefreshListView_iconIsNull, R.mipmap.ic_now_no_data));
         array.recycle();
         // Callbacks do nothing until setOnRefreshListener supplies a listener.
         mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
