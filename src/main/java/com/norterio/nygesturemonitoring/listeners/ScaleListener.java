@@ -9,7 +9,7 @@ import android.view.ScaleGestureDetector;
 public class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
     private static final String TAG = "ScaleListener";
     private OnVideoTouchListener mListener;
-    private float mScaleFactor;
+    private float mLastSpan;
 
     public ScaleListener(OnVideoTouchListener listener) {
         this.setOnVideoTouchListener(listener);
@@ -25,7 +25,7 @@ public class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureList
 
     @Override
     public boolean onScaleBegin(ScaleGestureDetector detector) {
-        this.mScaleFactor = detector.getCurrentSpan();
+        this.mLastSpan = detector.getCurrentSpan();
         return true;
     }
 
@@ -34,12 +34,12 @@ public class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureList
         Log.e("ScaleListener", "onScaling");
         // A growing span between the fingers means zooming in; an unchanged span (the step that
         // begins the pinch) reports nothing
-        if (detector.getCurrentSpan() != this.mScaleFactor) {
-            this.mListener.onScale(detector.getCurrentSpan() > this.mScaleFactor);
+        if (detector.getCurrentSpan() != this.mLastSpan) {
+            this.mListener.onScale(detector.getCurrentSpan() > this.mLastSpan);
         }
         // The next step compares against this span. For example, spans 200 then 230 report zoom
         // in, and a following 210 reports zoom out.
-        this.mScaleFactor = detector.getCurrentSpan();
+        this.mLastSpan = detector.getCurrentSpan();
         // Returning false leaves the event unconsumed, so the detector keeps measuring from its
         // last consumed event.
         return false;

@@ -21,7 +21,7 @@ public class FunViewHolder extends BaseViewHolder {
 
     public View mLlFun;
     public ImageView mIvFunIcon;
-    private TextView mIvFunTitle;
+    private TextView mTvFunName;
 
     public FunViewHolder(Context context, ViewGroup parent) {
         super(context, R.layout.item_mine_fun_list, parent);
@@ -35,7 +35,7 @@ public class FunViewHolder extends BaseViewHolder {
     protected void initView(View itemView) {
         mLlFun = itemView.findViewById(R.id.ll_fun);
         mIvFunIcon = itemView.findViewById(R.id.iv_fun_icon);
-        mIvFunTitle = itemView.findViewById(R.id.tv_fun_name);
+        mTvFunName = itemView.findViewById(R.id.tv_fun_name);
     }
 
     public void applyConfig(FunInfoBean bean) {
@@ -45,6 +45,6 @@ public class FunViewHolder extends BaseViewHolder {
         Glide.with(context)
                 .load(bean.funIconResId)
                 .into(mIvFunIcon);
-        mIvFunTitle.setText(bean.funName);
+        mTvFunName.setText(bean.funName);
     }
 }
