@@ -59,8 +59,7 @@ public class TVImageParser implements Html.ImageGetter {
 
         @Override
         protected Bitmap doInBackground(String... params) {
-            Bitmap drawable = fetchDrawable(params[0]);
-            return drawable;
+            return fetchDrawable(params[0]);
         }
 
         @Override
@@ -96,8 +95,7 @@ public class TVImageParser implements Html.ImageGetter {
                 }
                 return result;
             } catch (Exception e) {
-                Bitmap orig = BitmapFactory.decodeResource(App.getContext().getResources(), R.mipmap.ic_load_failed_1x1);
-                return orig;
+                return BitmapFactory.decodeResource(App.getContext().getResources(), R.mipmap.ic_load_failed_1x1);
             }
         }
 

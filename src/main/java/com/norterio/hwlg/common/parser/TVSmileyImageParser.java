@@ -50,8 +50,7 @@ public class TVSmileyImageParser implements Html.ImageGetter {
 
         @Override
         protected Bitmap doInBackground(String... params) {
-            Bitmap drawable = fetchDrawable(params[0]);
-            return drawable;
+            return fetchDrawable(params[0]);
         }
 
         @Override

@@ -46,8 +46,7 @@ public class TVURLImageParser implements Html.ImageGetter {
 
         @Override
         protected Drawable doInBackground(String... params) {
-            Drawable drawable = fetchDrawable(params[0]);
-            return drawable;
+            return fetchDrawable(params[0]);
         }
 
         @Override
