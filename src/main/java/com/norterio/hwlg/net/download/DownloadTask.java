@@ -73,7 +73,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Void> {
 
             connection.setConnectTimeout(25000);
             connection.setReadTimeout(25000);
-            if(connection.getResponseCode() ==200){
+            if(connection.getResponseCode() == HttpURLConnection.HTTP_OK){
                 in = connection.getInputStream();
                 FILE_LEN = connection.getContentLength();
                 //创建文件对象

@@ -70,8 +70,8 @@ public class LiveChatWebSocketClient extends WebSocketClient {
     }
 
     @Override
-    public void onMessage(String s) {
-        Logger.e("message..." + s);
+    public void onMessage(String message) {
+        Logger.e("message..." + message);
         // 重新上线的标志，这里收到信息则证明连接到了消息服务器
         if (isConnect) {
             isReConnect = true;
@@ -79,11 +79,11 @@ public class LiveChatWebSocketClient extends WebSocketClient {
         try {
             // A frame without a string "type" throws here and is dropped by the catch below;
             // unknown types are ignored.
-            JSONObject result = new JSONObject(s);
+            JSONObject result = new JSONObject(message);
             String msg_type = result.getString("type");
             if (msg_type.equals("say")) {
                 //聊天消息
-                MessageBean msgs = new Gson().fromJson(s, MessageBean.class);
+                MessageBean msgs = new Gson().fromJson(message, MessageBean.class);
                 Logger.e("data1content : " + msgs.getContent().toString());
                 // 只处理文字和图片消息
                 if (msgs.getMsg_type().equals("speak")
@@ -135,7 +135,7 @@ public class LiveChatWebSocketClient extends WebSocketClient {
     }
 
     @Override
-    public void onClose(int i, String s, boolean b) {
+    public void onClose(int code, String reason, boolean remote) {
         // Only posts a notice to the listener; reconnecting is left to the caller.
         Logger.e("onClose()");
         MessageBean bean = new MessageBean();
