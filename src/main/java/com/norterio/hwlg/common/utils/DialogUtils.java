@@ -99,13 +99,10 @@ public class DialogUtils {
             // Clearing the field on dismiss makes the next call build a fresh dialog against the
             // caller's current context, so a closed dialog never keeps an old activity alive.
             mOnlineServerDialog.setOnDismissListener(dialog -> mOnlineServerDialog = null);
-            // Combined, these equal Gravity.CENTER (0x11).
-            int GRAVITY_CENTER_HORIZONTAL = 0x01;
-            int GRAVITY_CENTER_VERTICAL = 0x10;
             // An empty drawable replaces the themed window background, so only the layout's own
             // shape is visible.
             mOnlineServerDialog.getWindow().setBackgroundDrawable(new BitmapDrawable());
-            mOnlineServerDialog.getWindow().setGravity(GRAVITY_CENTER_VERTICAL | GRAVITY_CENTER_HORIZONTAL);
+            mOnlineServerDialog.getWindow().setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
             mOnlineServerDialog.setCanceledOnTouchOutside(true);
             mOnlineServerDialog.getWindow().setWindowAnimations(R.style.anim_scale_alpha);
         }
