@@ -85,8 +85,7 @@ public class SharedPreferencesUtil {
 
     public static boolean getSharePreBoolean(Context mContext, String key, boolean value) {
         SharedPreferences sp_boolean = mContext.getSharedPreferences(NAME, Context.MODE_PRIVATE);
-        boolean b = sp_boolean.getBoolean(key, value);
-        return b;
+        return sp_boolean.getBoolean(key, value);
     }
 
     public static boolean getSharePreBoolean(String key) {

@@ -48,9 +48,8 @@ public class TextStringUtils {
         // roundBg is not a standard HTML tag and only works where the renderer handles it. number
         // and content are inserted without escaping.
         StringBuilder builder = new StringBuilder();
-        String numbers = number;
-        if (!TextUtils.isEmpty(numbers)) {
-            builder.append("<roundBg>" + numbers + "</roundBg>" + "  ");
+        if (!TextUtils.isEmpty(number)) {
+            builder.append("<roundBg>" + number + "</roundBg>" + "  ");
         }
         builder.append("<font color='#333333'>" + content + " " + "</font>");
         return builder.toString();

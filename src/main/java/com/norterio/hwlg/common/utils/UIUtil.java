@@ -38,16 +38,14 @@ public class UIUtil {
      * 将dp值转为Px
      */
     public static int dp2px(float dp) {
-        float v = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getContext().getResources()
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getContext().getResources()
                 .getDisplayMetrics());
-        return (int) v;
     }
 
     //将sp值转为px
     public static int sp2px(float sp) {
-        float v = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getContext()
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getContext()
                 .getResources().getDisplayMetrics());
-        return (int) v;
     }
 
     //获取状态选择器
