@@ -10,12 +10,12 @@ public class TimerUtil {
     private TextView tv;
     private String finishText = "重新发送";
 
-    public TimerUtil(TextView tv2) {
-        tv = tv2;
+    public TimerUtil(TextView tv) {
+        this.tv = tv;
     }
 
-    public TimerUtil(TextView tv2, String text) {
-        tv = tv2;
+    public TimerUtil(TextView tv, String text) {
+        this.tv = tv;
         finishText = text;
     }
 
