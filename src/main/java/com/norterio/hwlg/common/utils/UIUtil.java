@@ -22,12 +22,12 @@ public class UIUtil {
         return App.getContext();
     }
 
-    public static String getString(int getId) {
-        return getContext().getResources().getString(getId);
+    public static String getString(int resId) {
+        return getContext().getResources().getString(resId);
     }
 
-    public static Drawable getDrawable(int getID) {
-        return getContext().getResources().getDrawable(getID);
+    public static Drawable getDrawable(int resId) {
+        return getContext().getResources().getDrawable(resId);
     }
 
     public static String[] getStringArray(int arrayID) {
@@ -49,13 +49,13 @@ public class UIUtil {
     }
 
     //获取状态选择器
-    public static ColorStateList getColorStateList(int getId) {
-        return getContext().getResources().getColorStateList(getId);
+    public static ColorStateList getColorStateList(int resId) {
+        return getContext().getResources().getColorStateList(resId);
     }
 
     //初始化View
-    public static View inflate(int getId) {
-        return View.inflate(getContext(), getId, null);
+    public static View inflate(int resId) {
+        return View.inflate(getContext(), resId, null);
     }
 
     public static int getDimens(int id) {
