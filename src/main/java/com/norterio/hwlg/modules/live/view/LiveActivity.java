@@ -456,10 +456,10 @@ public class LiveActivity extends BaseActivity<LivePresenterImpl> implements ILi
         // and reused after that.
         if (mExposureFocusView == null) {
             mExposureFocusView = new ExposureFocusView(context);
-            mExposureFocusView.setOnChangeExposureCallback(dis -> mPresenter.changeExposure(dis));
+            mExposureFocusView.setOnChangeExposureCallback(progress -> mPresenter.changeExposure(progress));
             mClFocus.addView(mExposureFocusView);
         }
-        mExposureFocusView.showView((int) toX, (int) toY);
+        mExposureFocusView.showView(toX, toY);
     }
 
     private void hideChatComment() {
@@ -484,7 +484,7 @@ public class LiveActivity extends BaseActivity<LivePresenterImpl> implements ILi
             mFocusView = new FocusView(context);
             mClFocus.addView(mFocusView);
         }
-        mFocusView.showView((int) toX, (int) toY);
+        mFocusView.showView(toX, toY);
     }
 
     @Override
