@@ -69,8 +69,8 @@ public class NYVideoView extends TextureView {
     public boolean onTouchEvent(MotionEvent ev) {
         // Both detectors see every event. They are called separately and joined with a
         // non-short-circuit |, so neither is skipped.
-        boolean b = mGestureDetector.onTouchEvent(ev);
-        boolean c = mScaleDetector.onTouchEvent(ev);
+        boolean gestureHandled = mGestureDetector.onTouchEvent(ev);
+        boolean scaleHandled = mScaleDetector.onTouchEvent(ev);
         // unmasked action: only the second pointer's down/up are matched
         switch (ev.getAction()) {
             case MotionEvent.ACTION_POINTER_2_DOWN:
@@ -83,7 +83,7 @@ public class NYVideoView extends TextureView {
                 mListener.onAllUp(ev);
                 break;
         }
-        return b | c;
+        return gestureHandled | scaleHandled;
     }
 
     @Override
