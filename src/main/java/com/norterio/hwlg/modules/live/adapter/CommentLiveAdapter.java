@@ -100,8 +100,8 @@ public class CommentLiveAdapter extends
         holder.tv_name_copy.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
 
         // Rows whose unionid equals this fixed id show the vest marker.
-        boolean flag = "robot-3ab847c06b0c17c0dafdde08".equals(bean.getUnionid());
-        holder.iv_vest.setVisibility(flag ? View.VISIBLE : View.GONE);
+        boolean isVest = "robot-3ab847c06b0c17c0dafdde08".equals(bean.getUnionid());
+        holder.iv_vest.setVisibility(isVest ? View.VISIBLE : View.GONE);
 
         if (bean.isUser()) {
             // A text message puts name and text together in tv_name. tv_content is hidden and

@@ -78,8 +78,8 @@ public class LiveCommentBoardAdapter extends RecyclerView.Adapter<LiveCommentBoa
 
         holder.setUserRole(data.get(position).getMaster_txt());
         // Rows whose unionid equals this fixed id are marked as vest.
-        boolean flag = "robot-3ab847c06b0c17c0dafdde08".equals(data.get(position).getUnionid());
-        holder.isVest(flag);
+        boolean isVest = "robot-3ab847c06b0c17c0dafdde08".equals(data.get(position).getUnionid());
+        holder.isVest(isVest);
 
         // content holds JSON that is parsed into a ContentBean on every bind. Null or empty
         // content skips the content view entirely.
