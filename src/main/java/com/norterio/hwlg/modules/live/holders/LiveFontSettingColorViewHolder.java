@@ -53,7 +53,7 @@ public class LiveFontSettingColorViewHolder extends BaseViewHolder {
             if (contentColor == null) {
                 GradientDrawable content = new GradientDrawable();
                 contentColor = content;
-                ((GradientDrawable) contentColor).setColor(Color.parseColor(strColor));
+                content.setColor(Color.parseColor(strColor));
                 mContentMap.put(strColor, contentColor);
             }
         }
@@ -65,9 +65,9 @@ public class LiveFontSettingColorViewHolder extends BaseViewHolder {
             if (bgColor == null) {
                 GradientDrawable bg = new GradientDrawable();
                 bgColor = bg;
-                ((GradientDrawable) bgColor).setStroke(context.getResources().getDimensionPixelOffset(R.dimen.dp_1),
+                bg.setStroke(context.getResources().getDimensionPixelOffset(R.dimen.dp_1),
                         "#ffffff".equalsIgnoreCase(strColor) ? Color.parseColor("#D8D8D8") : Color.parseColor(strColor));
-                ((GradientDrawable) bgColor).setCornerRadius(context.getResources().getDimension(R.dimen.dp_6));
+                bg.setCornerRadius(context.getResources().getDimension(R.dimen.dp_6));
                 mBgMap.put(strColor, bgColor);
             }
         }
