@@ -251,8 +251,8 @@ public class LivePresenterImpl extends BasePresenter<ILiveView> {
      * uses for its size. Rendering starts before capture, and each captured frame is forwarded to
      * the pusher.
      */
-    public void initPushConfig(TXCloudVideoView nyVideoView) {
-        mNyVideoView = (NYVideoView) nyVideoView.getVideoView();
+    public void initPushConfig(TXCloudVideoView txCloudVideoView) {
+        mNyVideoView = (NYVideoView) txCloudVideoView.getVideoView();
         mCustomFrameRender.start(mNyVideoView);
         mCustomCameraCapture.start(mVideoFrameReadListener);
         mLivePusher.startMicrophone();
@@ -627,11 +627,11 @@ public class LivePresenterImpl extends BasePresenter<ILiveView> {
     }
 
 
-    private void doShareInfoData(LiveRoomShareInfoBean bean, boolean jpeg, ImageView imageView) {
+    private void doShareInfoData(LiveRoomShareInfoBean bean, boolean isH5Select, ImageView imageView) {
         // Shown again on each re-render when an image style is picked; from showShareDialog it is
         // already visible.
         ProgressDialogUtils.showProgressDialog(context);
-        mModel.doShareInfoData(bean, jpeg)
+        mModel.doShareInfoData(bean, isH5Select)
                 .subscribe(bs -> {
                     OnLiveRoomShareClickListener listener = new OnLiveRoomShareClickListener() {
                         @Override
