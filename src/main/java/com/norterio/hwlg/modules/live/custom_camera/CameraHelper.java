@@ -151,9 +151,9 @@ public class CameraHelper {
             // If focus fails, the focus mode from before the switch is restored.
             mCamera.autoFocus((success, camera) -> {
                 if (!success) {
-                    Camera.Parameters parameters1 = camera.getParameters();
-                    parameters1.setFocusMode(oldFocus);
-                    camera.setParameters(parameters1);
+                    Camera.Parameters cameraParameters = camera.getParameters();
+                    cameraParameters.setFocusMode(oldFocus);
+                    camera.setParameters(cameraParameters);
                 }
             });
         } catch (Exception e) {
