@@ -43,10 +43,10 @@ public class ExposureFocusView extends FrameLayout {
         seekBar = findViewById(R.id.cb_camera_exposure_progress);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                if(mCallback != null){
                    // Progress is divided by 20, so progress 10 gives 0.5.
-                   mCallback.onUpdateExposure((float)i/20);
+                   mCallback.onUpdateExposure((float)progress/20);
                }
             }
 
