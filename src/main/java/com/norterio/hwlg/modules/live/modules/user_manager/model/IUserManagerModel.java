@@ -63,7 +63,7 @@ public interface IUserManagerModel {
      * @param wusId    用户空间id
      * @param type     类型
      */
-    Call<ResponseBody> markUserStatus(String livingId, String wusId, String type);
+    Call<ResponseBody> markUserStatus(String livingId, String type, String wusId);
 
     /**
      * 取消禁言或者封禁
@@ -72,7 +72,7 @@ public interface IUserManagerModel {
      * @param wusId    用户空间id
      * @param type     取消类型
      */
-    Call<ResponseBody> cancelUserStatus(String livingId, String wusId, String type);
+    Call<ResponseBody> cancelUserStatus(String livingId, String type, String wusId);
 
     /**
      * 去重在线用户列表
@@ -111,10 +111,10 @@ public interface IUserManagerModel {
     /**
      * 设置助理
      */
-    Call<ResponseBody> setAssistant(String livingId, String wusId);
+    Call<ResponseBody> setAssistant(String wusId, String livingId);
 
     /**
      * 取消助理
      */
-    Call<ResponseBody> cancelAssistant(String livingId, String wusId);
+    Call<ResponseBody> cancelAssistant(String wusId, String livingId);
 }

@@ -48,13 +48,13 @@ public class UserManagerModelImpl implements IUserManagerModel {
     }
 
     @Override
-    public Call<ResponseBody> markUserStatus(String livingId, String wusId, String type) {
-        return NetHelper.getInstance().getLiveRoomService().setUserLimit(App.uid, livingId, wusId, type);
+    public Call<ResponseBody> markUserStatus(String livingId, String type, String wusId) {
+        return NetHelper.getInstance().getLiveRoomService().setUserLimit(App.uid, livingId, type, wusId);
     }
 
     @Override
-    public Call<ResponseBody> cancelUserStatus(String livingId, String wusId, String type) {
-        return NetHelper.getInstance().getLiveRoomService().cancelUserLimit(App.uid, livingId, wusId, type);
+    public Call<ResponseBody> cancelUserStatus(String livingId, String type, String wusId) {
+        return NetHelper.getInstance().getLiveRoomService().cancelUserLimit(App.uid, livingId, type, wusId);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class UserManagerModelImpl implements IUserManagerModel {
     public List<OnlineUserInfoBean> removeRepeatData(List<OnlineUserInfoBean> list) {
         // Streams need API 24. The loop below gives the same result on older devices: the first
         // occurrence of each element equal by equals, with order kept.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return list.stream().distinct().collect(Collectors.toList());
         } else {
             List<OnlineUserInfoBean> newList = new ArrayList<>();
@@ -123,12 +123,12 @@ public class UserManagerModelImpl implements IUserManagerModel {
     }
 
     @Override
-    public Call<ResponseBody> setAssistant(String livingId, String wusId) {
-        return NetHelper.getInstance().getLiveRoomService().setAssistant(App.uid,livingId,wusId);
+    public Call<ResponseBody> setAssistant(String wusId, String livingId) {
+        return NetHelper.getInstance().getLiveRoomService().setAssistant(App.uid,wusId,livingId);
     }
 
     @Override
-    public Call<ResponseBody> cancelAssistant(String livingId, String wusId) {
-        return NetHelper.getInstance().getLiveRoomService().cancelAssistant(App.uid,livingId,wusId);
+    public Call<ResponseBody> cancelAssistant(String wusId, String livingId) {
+        return NetHelper.getInstance().getLiveRoomService().cancelAssistant(App.uid,wusId,livingId);
     }
 }
