@@ -114,28 +114,28 @@ public class UserManagerBasePresenter<T> implements IUserManagerPresenter<T> {
 
 
     /**
-     * Only wusId and uni are captured by the callback. userId is used only for the request.
+     * Only wusId and unionid are captured by the callback. livingId is used only for the request.
      */
-    public void setAssistant(final String wusId, String userId, final String uni) {
-        mModel.setAssistant(wusId, userId).enqueue(new NetCallback(mView) {
+    public void setAssistant(final String wusId, String livingId, final String unionid) {
+        mModel.setAssistant(wusId, livingId).enqueue(new NetCallback(mView) {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
                 mView.onError(ErrorLevel.LEVEL_USER_MANAGER_HINT, "操作成功");
                 // Here the hint is shown before the row update, the reverse of the status methods.
-                mView.updateUserAssistant(wusId, uni, true);
+                mView.updateUserAssistant(wusId, unionid, true);
             }
         });
     }
 
 
-    public void cancelAssistant(final String wusId, String userId, final String uni) {
-        mModel.cancelAssistant(wusId, userId).enqueue(new NetCallback(mView) {
+    public void cancelAssistant(final String wusId, String livingId, final String unionid) {
+        mModel.cancelAssistant(wusId, livingId).enqueue(new NetCallback(mView) {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
                 mView.onError(ErrorLevel.LEVEL_USER_MANAGER_HINT, "操作成功");
-                mView.updateUserAssistant(wusId, uni, false);
+                mView.updateUserAssistant(wusId, unionid, false);
             }
         });
     }
