@@ -114,16 +114,16 @@ public abstract class UserBaseFragment<T> extends Fragment {
      * 标记标签
      *
      * @param bean
-     * @param type
+     * @param wusId
      * @param list
      */
-    public void onMarkTags(DefaultUserInfoBean bean, String type, List<UserTagBean> list) {
+    public void onMarkTags(DefaultUserInfoBean bean, String wusId, List<UserTagBean> list) {
     }
 
 
     /**
      * 处理直播间在线用户列表数据
      */
-    public void dealOnlineUserList(List<OnlineUserInfoBaseBean> mListData, int dataType) {
+    public void dealOnlineUserList(List<OnlineUserInfoBaseBean> mListData, int cursor) {
     }
 }

@@ -204,7 +204,7 @@ public class UserListFragment extends UserBaseFragment<DefaultUserInfoBean> impl
         });
         mUserManagerView.setTagListener(new ITagListener<DefaultUserInfoBean>() {
             @Override
-            public void onSave(DefaultUserInfoBean defaultUserInfoBean, String type,
+            public void onSave(DefaultUserInfoBean defaultUserInfoBean, String wusId,
                                List<UserTagBean> selectTags, int listType) {
                 // listType chooses which page handles the save: 0 all, 1 forbid, 2 shut-up, 3
                 // shield. Other values are dropped. showTagView passes this fragment's type, so
@@ -212,19 +212,19 @@ public class UserListFragment extends UserBaseFragment<DefaultUserInfoBean> impl
                 switch (listType) {
                     case 0:
                         // 进入标记标签
-                        mUserManagerView.getUserAllFragment().onMarkTags(defaultUserInfoBean, type, selectTags);
+                        mUserManagerView.getUserAllFragment().onMarkTags(defaultUserInfoBean, wusId, selectTags);
                         break;
                     case 1:
                         // 进入标记标签
-                        mUserManagerView.getUserForbidFragment().onMarkTags(defaultUserInfoBean, type, selectTags);
+                        mUserManagerView.getUserForbidFragment().onMarkTags(defaultUserInfoBean, wusId, selectTags);
                         break;
                     case 3:
                         // 进入标记标签
-                        mUserManagerView.getUserShieldFragment().onMarkTags(defaultUserInfoBean, type, selectTags);
+                        mUserManagerView.getUserShieldFragment().onMarkTags(defaultUserInfoBean, wusId, selectTags);
                         break;
                     case 2:
                         // 进入标记标签
-                        mUserManagerView.getUserShutUpFragment().onMarkTags(defaultUserInfoBean, type, selectTags);
+                        mUserManagerView.getUserShutUpFragment().onMarkTags(defaultUserInfoBean, wusId, selectTags);
                         break;
                 }
             }
@@ -330,9 +330,9 @@ public class UserListFragment extends UserBaseFragment<DefaultUserInfoBean> impl
 
     // 用户管理标签监听器
     @Override
-    public void onMarkTags(DefaultUserInfoBean defaultUserInfoBean, String type,
+    public void onMarkTags(DefaultUserInfoBean defaultUserInfoBean, String wusId,
                            List<UserTagBean> selectTags) {
-        mPresenter.markTags(defaultUserInfoBean, type, selectTags);
+        mPresenter.markTags(defaultUserInfoBean, wusId, selectTags);
     }
 
     /**

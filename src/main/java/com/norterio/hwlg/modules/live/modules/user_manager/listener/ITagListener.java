@@ -14,7 +14,7 @@ public class ITagListener<T> {
     }
 
 
-    public void onSave(T clickBean, String wusId, List<UserTagBean> tagList, int textColor) {
+    public void onSave(T clickBean, String wusId, List<UserTagBean> tagList, int listType) {
 
     }
 }

@@ -6,11 +6,11 @@ package com.norterio.hwlg.modules.live.modules.user_manager.listener;
  */
 public class OnUserInfoListener<T> {
 
-    public void onSetUserStatus(T clickBean,String onlineType){
+    public void onSetUserStatus(T clickBean,String type){
 
     }
 
-    public void onCancelUserStatus(T clickBean,String onlineType){
+    public void onCancelUserStatus(T clickBean,String type){
 
     }
 
