@@ -68,8 +68,8 @@ public class UserOnlineFragment extends UserBaseFragment<OnlineUserInfoBean> imp
      * isConn and roomId are stored before initData() runs, because the adapter is built from
      * isConn there.
      */
-    public UserOnlineFragment(String roomId, boolean isConn, boolean isOpenAssiType) {
-        super(isOpenAssiType);
+    public UserOnlineFragment(String roomId, boolean isConn, boolean isLand) {
+        super(isLand);
         this.isConn = isConn;
         this.roomId = roomId;
         mPresenter = new OnlineUserPresenterImpl(this,roomId);
@@ -97,8 +97,8 @@ public class UserOnlineFragment extends UserBaseFragment<OnlineUserInfoBean> imp
     }
 
     @Override
-    public void dealOnlineUserList(List<OnlineUserInfoBaseBean> list, int unConn) {
-        mPresenter.dealOnlineUserInfoBaseData(list,unConn);
+    public void dealOnlineUserList(List<OnlineUserInfoBaseBean> list, int cursor) {
+        mPresenter.dealOnlineUserInfoBaseData(list,cursor);
     }
 
     @Override
@@ -192,8 +192,8 @@ public class UserOnlineFragment extends UserBaseFragment<OnlineUserInfoBean> imp
         //添加标签
         mUserManagerView.setOnlineTagListener(new ITagListener<OnlineUserInfoBean>() {
             @Override
-            public void onSave(OnlineUserInfoBean bean,String remark, List<UserTagBean> list) {
-                mPresenter.markTags(bean,remark,list);
+            public void onSave(OnlineUserInfoBean bean,String wusId, List<UserTagBean> list) {
+                mPresenter.markTags(bean,wusId,list);
             }
         });
 
@@ -331,8 +331,8 @@ public class UserOnlineFragment extends UserBaseFragment<OnlineUserInfoBean> imp
      * This overload takes a user id and hands it to the presenter. The bean overload below is the
      * view callback that redraws one row.
      */
-    public void onUpdateConnMicStatus(String userId, boolean onHand) {
-        mPresenter.updateConnMicStatus(userId,onHand);
+    public void onUpdateConnMicStatus(String userId, boolean connected) {
+        mPresenter.updateConnMicStatus(userId,connected);
 
     }
 
@@ -353,11 +353,11 @@ public class UserOnlineFragment extends UserBaseFragment<OnlineUserInfoBean> imp
     }
 
     @Override
-    public void onUpdateOnlineGroupNumber(int size,int managerNum,int watcher) {
+    public void onUpdateOnlineGroupNumber(int allNum,int managerNum,int watcherNum) {
         // For example, (12, 2, 10) sets the labels to 全部(12), 管理(2) and 用户(10).
-        mRbOnlineAll.setText(String.format("全部(%d)",size));
+        mRbOnlineAll.setText(String.format("全部(%d)",allNum));
         mRbOnlineManager.setText(String.format("管理(%d)",managerNum));
-        mRbOnlineWatcher.setText(String.format("用户(%d)",watcher));
+        mRbOnlineWatcher.setText(String.format("用户(%d)",watcherNum));
     }
 
 

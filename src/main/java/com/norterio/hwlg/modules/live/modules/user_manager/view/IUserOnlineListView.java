@@ -4,10 +4,10 @@ import com.norterio.hwlg.modules.live.modules.user_manager.bean.OnlineUserInfoBe
 
 public interface IUserOnlineListView extends IUserManagerView<OnlineUserInfoBean> {
     /**
-     * The three counts arrive in this order: online users, assistants, subscribers.
+     * The three counts arrive in this order: all online users, managers and assistants, watchers.
      */
-    void onUpdateOnlineGroupNumber(int onlineUserNumber, int assistantNumber,
-                                   int subscriberNumber);
+    void onUpdateOnlineGroupNumber(int allNumber, int managerNumber,
+                                   int watcherNumber);
 
     void onRemoveVisitorInfo(OnlineUserInfoBean bean);
 
