@@ -210,19 +210,19 @@ public class UserListFragment extends UserBaseFragment<DefaultUserInfoBean> impl
                 // shield. Other values are dropped. showTagView passes this fragment's type, so
                 // the save goes back to the page that opened the tag view.
                 switch (listType) {
-                    case 0:
+                    case UserManagerConstants.TYPE_USER_MANAGER_LIST_ALL:
                         // 进入标记标签
                         mUserManagerView.getUserAllFragment().onMarkTags(defaultUserInfoBean, wusId, selectTags);
                         break;
-                    case 1:
+                    case UserManagerConstants.TYPE_USER_MANAGER_LIST_FORBID:
                         // 进入标记标签
                         mUserManagerView.getUserForbidFragment().onMarkTags(defaultUserInfoBean, wusId, selectTags);
                         break;
-                    case 3:
+                    case UserManagerConstants.TYPE_USER_MANAGER_LIST_SHIELD:
                         // 进入标记标签
                         mUserManagerView.getUserShieldFragment().onMarkTags(defaultUserInfoBean, wusId, selectTags);
                         break;
-                    case 2:
+                    case UserManagerConstants.TYPE_USER_MANAGER_LIST_SHUT_UP:
                         // 进入标记标签
                         mUserManagerView.getUserShutUpFragment().onMarkTags(defaultUserInfoBean, wusId, selectTags);
                         break;
@@ -368,7 +368,7 @@ public class UserListFragment extends UserBaseFragment<DefaultUserInfoBean> impl
      */
     private void getUserList() {
         // Type 0 uses the all-users request; every other type fetches the list for typeStr.
-        if (type == 0) {
+        if (type == UserManagerConstants.TYPE_USER_MANAGER_LIST_ALL) {
             mPresenter.getAllUserList();
         } else {
             mPresenter.getUserListByType();

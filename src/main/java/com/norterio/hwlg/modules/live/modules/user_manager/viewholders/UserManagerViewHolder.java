@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.norterio.hwlg.R;
+import com.norterio.hwlg.modules.live.modules.user_manager.UserManagerConstants;
 import com.norterio.hwlg.modules.live.modules.user_manager.widget.FlowViewGroup;
 import com.norterio.hwlg.modules.live.modules.user_manager.widget.UserOnlineStatusView;
 import com.norterio.hwlg.modules.live.modules.user_manager.widget.UserRoleView;
@@ -47,7 +48,7 @@ public class UserManagerViewHolder extends RecyclerView.ViewHolder {
      * @param type selects which controls the item shows
      */
     private void initView(View itemView, boolean isApplySetAssistant, int type) {
-        mIvUserHeaderImg = (RoundedImageView) itemView.findViewById(R.id.iv_user_header_img);
+        mIvUserHeaderImg = itemView.findViewById(R.id.iv_user_header_img);
         mTvUserName = itemView.findViewById(R.id.tv_user_name);
         mUrvUserRole = itemView.findViewById(R.id.urv_user_role);
         mTvUserManagerOnlineTime = itemView.findViewById(R.id.tv_user_manager_online_time);
@@ -71,15 +72,15 @@ public class UserManagerViewHolder extends RecyclerView.ViewHolder {
         // value, and any view not named in a branch, keeps the visibility set in the layout. A
         // holder is never switched to another type after it is built, so an adapter must not reuse
         // one holder for rows of different types.
-        if (type == 1) {
+        if (type == UserManagerConstants.TYPE_USER_MANAGER_LIST_FORBID) {
             mTvUserManagerMarkTags.setVisibility(View.GONE);
             mTvUserManagerShield.setVisibility(View.GONE);
             mTvUserManagerShutUp.setVisibility(View.GONE);
-        } else if (type == 2) {
+        } else if (type == UserManagerConstants.TYPE_USER_MANAGER_LIST_SHUT_UP) {
             mTvUserManagerShield.setVisibility(View.GONE);
-        } else if (type == 0) {
+        } else if (type == UserManagerConstants.TYPE_USER_MANAGER_LIST_ALL) {
             mCbUserManagerOnlineStatus.setVisibility(View.VISIBLE);
-        } else if (type == -1) {
+        } else if (type == UserManagerConstants.TYPE_USER_MANAGER_LIST_ONLINE) {
             mTvUserManagerOnlineTime.setVisibility(View.VISIBLE);
             mLlUserManagerTerminal.setVisibility(View.VISIBLE);
             mCbUserManagerOnlineStatus.setVisibility(View.GONE);
