@@ -251,10 +251,10 @@ public class UserListFragment extends UserBaseFragment<DefaultUserInfoBean> impl
         mIvSearchClear.setOnClickListener(v -> refresh());
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the keyboard's search action is consumed. Returning false lets the default
                 // handling run for other actions.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // 按名称搜索
                     mPresenter.setName(mEtSearch.getText().toString());
                     getUserList();
@@ -266,10 +266,10 @@ public class UserListFragment extends UserBaseFragment<DefaultUserInfoBean> impl
         // 给输入框设置焦点事件
         mEtSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // The keyboard opens when the box gains focus. It is hidden on loss of focus only
                 // if the input method is active.
-                if (b) {
+                if (hasFocus) {
                     imm.showSoftInput(view, 0);
                 } else if (imm.isActive()) {
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -119,9 +119,9 @@ public class OnlineUserPresenterImpl extends UserManagerBasePresenter<OnlineUser
             return timeMap;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // zip waits for both sources; the true flag holds back errors until both have finished.
-        Observable.zip(Observable.just(beanList), timeMapOb, (b, timeMap) -> {
+        Observable.zip(Observable.just(beanList), timeMapOb, (baseList, timeMap) -> {
             //合并数据
-            for (OnlineUserInfoBaseBean bean : b) {
+            for (OnlineUserInfoBaseBean bean : baseList) {
                 // Users with no time entry get a time of 0.
                 OnlineUserInfoBean onlineUserInfoBean =
                   new OnlineUserInfoBean(bean, timeMap.containsKey(bean.getWusId()) ? timeMap.get(bean.getWusId()) : 0);
