@@ -116,8 +116,8 @@ public class VestMsgPresenterImpl extends BasePresenter<IVestMsgView> {
      * Sends 1 when checked and 2 otherwise, following IVestMsgModel. Success is reported through
      * onError with LEVEL_0 and a saved message, the same in all four switch methods.
      */
-    private void switchVestShowStatus(boolean b){
-        mModel.switchVestShowStatus(roomId, b ? 1 : 2).enqueue(new NetCallback(mView){
+    private void switchVestShowStatus(boolean checked){
+        mModel.switchVestShowStatus(roomId, checked ? 1 : 2).enqueue(new NetCallback(mView){
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -126,8 +126,8 @@ public class VestMsgPresenterImpl extends BasePresenter<IVestMsgView> {
         });
     }
 
-    private void switchVestShareStatus(boolean b){
-        mModel.switchVestShareStatus(roomId, b ? 1 : 2).enqueue(new NetCallback(mView){
+    private void switchVestShareStatus(boolean checked){
+        mModel.switchVestShareStatus(roomId, checked ? 1 : 2).enqueue(new NetCallback(mView){
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -136,8 +136,8 @@ public class VestMsgPresenterImpl extends BasePresenter<IVestMsgView> {
         });
     }
 
-    private void switchVestQuickChangeStatus(boolean b){
-        mModel.switchVestQuickChangeStatus(roomId, b ? 1 : 2).enqueue(new NetCallback(mView){
+    private void switchVestQuickChangeStatus(boolean checked){
+        mModel.switchVestQuickChangeStatus(roomId, checked ? 1 : 2).enqueue(new NetCallback(mView){
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
@@ -146,8 +146,8 @@ public class VestMsgPresenterImpl extends BasePresenter<IVestMsgView> {
         });
     }
 
-    private void switchVestSmartSortStatus(boolean b){
-        mModel.switchVestSmartSortStatus(roomId, b ? 1 : 2).enqueue(new NetCallback(mView){
+    private void switchVestSmartSortStatus(boolean checked){
+        mModel.switchVestSmartSortStatus(roomId, checked ? 1 : 2).enqueue(new NetCallback(mView){
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);

@@ -72,9 +72,9 @@ public class VestMsgActivity extends BaseDialogActivity<VestMsgPresenterImpl> im
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Keeps the tab strip selection in step with swipes.
-                mStlTab.setCurrentTab(i);
+                mStlTab.setCurrentTab(position);
             }
 
             @Override
