@@ -1,6 +1,5 @@
 package com.norterio.hwlg.modules.live.modules.vest_msg.fragments.modules.lock.view;
 
-import com.norterio.hwlg.modules.live.modules.vest_msg.fragments.base.presenter.BaseVestMsgPresenterImpl;
 import com.norterio.hwlg.modules.live.modules.vest_msg.fragments.base.view.BaseVestMsgFragment;
 import com.norterio.hwlg.modules.live.modules.vest_msg.fragments.modules.lock.adapter.LockVestMsgListAdapter;
 import com.norterio.hwlg.modules.live.modules.vest_msg.fragments.modules.lock.bean.LockVestMsgBean;
@@ -14,8 +13,8 @@ public class LockVestMsgFragment extends BaseVestMsgFragment<LockVestMsgModelImp
     public LockVestMsgFragment() {
     }
 
-    public LockVestMsgFragment(String title) {
-        super(title);
+    public LockVestMsgFragment(String roomId) {
+        super(roomId);
     }
 
     /**
@@ -32,7 +31,7 @@ public class LockVestMsgFragment extends BaseVestMsgFragment<LockVestMsgModelImp
      */
     @Override
     protected void setModel() {
-        ((BaseVestMsgPresenterImpl) mPresenter).setModel(new LockVestMsgModelImpl());
+        mPresenter.setModel(new LockVestMsgModelImpl());
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.norterio.hwlg.modules.live.modules.vest_msg.fragments.modules.random.view;
 
-import com.norterio.hwlg.modules.live.modules.vest_msg.fragments.base.presenter.BaseVestMsgPresenterImpl;
 import com.norterio.hwlg.modules.live.modules.vest_msg.fragments.base.view.BaseVestMsgFragment;
 import com.norterio.hwlg.modules.live.modules.vest_msg.fragments.modules.random.adapter.RandomVestMsgListAdapter;
 import com.norterio.hwlg.modules.live.modules.vest_msg.fragments.modules.random.model.RandomVestMsgModelImpl;
@@ -27,11 +26,11 @@ public class RandomVestMsgFragment extends BaseVestMsgFragment<RandomVestMsgMode
     }
 
     /**
-     * The cast throws ClassCastException if mPresenter is not a BaseVestMsgPresenterImpl.
+     * Gives the presenter the random-vest model.
      */
     @Override
     protected void setModel() {
-        ((BaseVestMsgPresenterImpl) mPresenter).setModel(new RandomVestMsgModelImpl());
+        mPresenter.setModel(new RandomVestMsgModelImpl());
     }
 
     /**
