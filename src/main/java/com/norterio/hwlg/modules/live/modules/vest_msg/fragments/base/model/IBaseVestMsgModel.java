@@ -36,7 +36,7 @@ public interface IBaseVestMsgModel<K> {
 
     Call<ResponseBody> deleteVestMsg(K vestMsgBean);
 
-    void updateImg(String imgPath, String url, IOnUploadFileListener onUploadFileListener);
+    void updateImg(String imgPath, String ossDir, IOnUploadFileListener onUploadFileListener);
 
     /**
      * 发送马甲

@@ -1,10 +1,10 @@
 package com.norterio.hwlg.modules.live.modules.vest_msg.fragments.modules.lock.listeners;
 
 /**
- * Notified when a vest message is selected, identified by its mark.
+ * Notified when a vest message is selected, with the text of that message.
  */
 public interface OnVestMsgItemSelectListListener {
 
-    void onSelectVestMsg(String mark);
+    void onSelectVestMsg(String content);
 
 }

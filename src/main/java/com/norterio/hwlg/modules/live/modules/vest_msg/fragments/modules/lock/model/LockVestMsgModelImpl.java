@@ -103,10 +103,10 @@ public class LockVestMsgModelImpl implements IBaseVestMsgModel<LockVestMsgBean> 
     }
 
     @Override
-    public void updateImg(String liveId, String newPath, IOnUploadFileListener listener) {
+    public void updateImg(String imgPath, String ossDir, IOnUploadFileListener listener) {
         // Uploads the local file first, then a second request turns the returned key into an image
         // url. The listener only hears the url or an error message.
-        oss.uploadByFile2(0, newPath, liveId, new OSSUtil.OnOssUploadByFileListener() {
+        oss.uploadByFile2(0, ossDir, imgPath, new OSSUtil.OnOssUploadByFileListener() {
             @Override
             public void onSuccess(String key, String value) {
                 // resolve the uploaded object's key to its public image url

@@ -106,7 +106,7 @@ public class RandomVestMsgModelImpl implements IBaseVestMsgModel<RandomVestComme
     }
 
     @Override
-    public void updateImg(String liveId, String newPath, IOnUploadFileListener listener) {
+    public void updateImg(String imgPath, String ossDir, IOnUploadFileListener listener) {
 
     }
 }
