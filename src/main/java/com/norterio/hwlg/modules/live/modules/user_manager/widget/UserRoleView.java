@@ -43,23 +43,23 @@ public class UserRoleView extends TextView {
         roleId = role;
         GradientDrawable roleBg = new GradientDrawable();
         roleBg.setCornerRadius(getResources().getDimension(R.dimen.dp_4));
-        String textHexStr = "";
+        String bgHexStr = "";
         String text = "";
         switch (role) {
             default:
-                textHexStr = "#8DADCD";
+                bgHexStr = "#8DADCD";
                 text = "观众";
                 break;
             case USER_ROLE_ASSISTANT:
-                textHexStr = "#ED3E3E";
+                bgHexStr = "#ED3E3E";
                 text = "助理";
                 break;
             case USER_ROLE_MANAGER:
-                textHexStr = "#FAAD14";
+                bgHexStr = "#FAAD14";
                 text = "管";
                 break;
         }
-        roleBg.setColor(Color.parseColor(textHexStr));
+        roleBg.setColor(Color.parseColor(bgHexStr));
         setBackground(roleBg);
         setText(text);
     }
