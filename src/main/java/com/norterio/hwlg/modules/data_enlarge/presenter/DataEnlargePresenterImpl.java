@@ -40,7 +40,7 @@ public class DataEnlargePresenterImpl extends BasePresenter<IDataEnlargeView> {
                 DialogUtils.showDataEnlargeAutoHintDialog(context));
         mModel.getDataEnlargeConfig(roomId).subscribe(dataEnlargedInfoBean -> {
             mDataEnlargedInfoBean = dataEnlargedInfoBean;
-            ((IDataEnlargeView) mView).onLoadDataEnlargeConfig(
+            mView.onLoadDataEnlargeConfig(
                     mDataEnlargedInfoBean.getAllSwitch(),
                     mDataEnlargedInfoBean.getShowMode() == 1 ? R.id.rb_data_enlarge_type_1 : R.id.rb_data_enlarge_type_2,
                     mDataEnlargedInfoBean.getBaseHeatingPowerValue(),
@@ -99,8 +99,8 @@ public class DataEnlargePresenterImpl extends BasePresenter<IDataEnlargeView> {
                 @Override
                 public void onSuccess(String data) {
                     super.onSuccess(data);
-                    ((IDataEnlargeView) DataEnlargePresenterImpl.this.mView).onError(ErrorLevel.LEVEL_0, "更新成功");
-                    ((Activity) DataEnlargePresenterImpl.this.context).finish();
+                    mView.onError(ErrorLevel.LEVEL_0, "更新成功");
+                    ((Activity) context).finish();
                 }
             });
         }

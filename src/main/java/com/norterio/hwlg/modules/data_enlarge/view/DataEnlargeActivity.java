@@ -88,7 +88,7 @@ public class DataEnlargeActivity extends BaseDialogActivity<DataEnlargePresenter
 
         // 总开关
         mSbAllSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            ((DataEnlargePresenterImpl)mPresenter).changeAllSwitch(isChecked);
+            mPresenter.changeAllSwitch(isChecked);
         });
 
         // 选择模式
@@ -97,11 +97,11 @@ public class DataEnlargeActivity extends BaseDialogActivity<DataEnlargePresenter
             // it, including -1 when the group is cleared.
             mLlHeatingPowerConfigView.setVisibility((
                     checkedId == R.id.rb_data_enlarge_type_1) ? View.VISIBLE : View.GONE);
-            ((DataEnlargePresenterImpl)mPresenter).changeShowMode(checkedId);
+            mPresenter.changeShowMode(checkedId);
         });
         mIvDataEnlargeType2Hint.setOnClickListener(v -> {
             // 显示好感量放大器的提示
-            ((DataEnlargePresenterImpl)mPresenter).showDataEnlargeType2HintDialog();
+            mPresenter.showDataEnlargeType2HintDialog();
         });
 
         // 附加热力放大器的相关实现
@@ -147,12 +147,12 @@ public class DataEnlargeActivity extends BaseDialogActivity<DataEnlargePresenter
 
         // 策略自动跟随放大
         mSbAutoSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            ((DataEnlargePresenterImpl)mPresenter).changeAutoSwitch(isChecked);
+            mPresenter.changeAutoSwitch(isChecked);
         });
 
         // 在线按好感量放大的开关
         mSbLikeSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            ((DataEnlargePresenterImpl)mPresenter).changeLikeSwitch(isChecked);
+            mPresenter.changeLikeSwitch(isChecked);
         });
 
         // 附加按好感量放大器的相关实现
@@ -184,7 +184,7 @@ public class DataEnlargeActivity extends BaseDialogActivity<DataEnlargePresenter
         });
 
         // 保存配置
-        mTvEnter.setOnClickListener(v -> ((DataEnlargePresenterImpl)mPresenter).saveConfig(
+        mTvEnter.setOnClickListener(v -> mPresenter.saveConfig(
                 mEtBaseHeatingPower.getText().toString(),
                 mEtBaseLike.getText().toString()));
     }

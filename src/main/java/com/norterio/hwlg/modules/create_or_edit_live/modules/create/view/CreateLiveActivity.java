@@ -1,13 +1,12 @@
 package com.norterio.hwlg.modules.create_or_edit_live.modules.create.view;
 
-import com.norterio.hwlg.modules.create_or_edit_live.base.presenter.BaseCreateOrEditLivePresenterImpl;
 import com.norterio.hwlg.modules.create_or_edit_live.base.view.BaseCreateOrEditLiveActivity;
 import com.norterio.hwlg.modules.create_or_edit_live.modules.create.model.CreateLiveModelImpl;
 
 public class CreateLiveActivity extends BaseCreateOrEditLiveActivity {
     @Override
     public void initData() {
-        ((BaseCreateOrEditLivePresenterImpl)mPresenter).setModel(new CreateLiveModelImpl());
+        mPresenter.setModel(new CreateLiveModelImpl());
         super.initData();
     }
 }

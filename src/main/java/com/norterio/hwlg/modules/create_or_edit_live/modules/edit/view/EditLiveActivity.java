@@ -6,7 +6,6 @@ import butterknife.BindView;
 
 import com.norterio.hwlg.R;
 import com.norterio.hwlg.common.utils.CommentActivityUtils;
-import com.norterio.hwlg.modules.create_or_edit_live.base.presenter.BaseCreateOrEditLivePresenterImpl;
 import com.norterio.hwlg.modules.create_or_edit_live.base.view.BaseCreateOrEditLiveActivity;
 import com.norterio.hwlg.modules.create_or_edit_live.modules.edit.model.EditLiveModelImpl;
 
@@ -20,7 +19,7 @@ public class EditLiveActivity extends BaseCreateOrEditLiveActivity {
         // Only the edit screen shows the quick-reply entry. The model is set before
         // super.initData(), as in the create screen.
         mLlQuickReply.setVisibility(View.VISIBLE);
-        ((BaseCreateOrEditLivePresenterImpl)mPresenter).setModel(new EditLiveModelImpl());
+        mPresenter.setModel(new EditLiveModelImpl());
         super.initData();
     }
 
@@ -30,7 +29,7 @@ public class EditLiveActivity extends BaseCreateOrEditLiveActivity {
         // Base listeners come first. A click opens quick reply, then applies the shared enter
         // animation.
         mLlQuickReply.setOnClickListener(v -> {
-            ((BaseCreateOrEditLivePresenterImpl) mPresenter).enterQuickReply();
+            mPresenter.enterQuickReply();
             CommentActivityUtils.setEnterAnim(activity);
         });
     }
