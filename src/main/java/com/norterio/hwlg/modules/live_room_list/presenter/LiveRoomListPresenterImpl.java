@@ -173,7 +173,7 @@ public class LiveRoomListPresenterImpl extends BasePresenter<ILiveRoomListView> 
 			mAssistantListDialog = DialogUtils.getAssistantListDialog(context, mAssistantListAdapter, new IAssistantItemClickListener() {
 				@Override
 				public void onDeleteAssistant(AssistantItemInfoBean bean) {
-					LiveRoomListPresenterImpl.this.deleteAssistant(bean);
+					deleteAssistant(bean);
 				}
 
 				@Override
@@ -183,17 +183,17 @@ public class LiveRoomListPresenterImpl extends BasePresenter<ILiveRoomListView> 
 
 				@Override
 				public void onRefreshData() {
-					LiveRoomListPresenterImpl.this.refreshAssistantData();
+					refreshAssistantData();
 				}
 
 				@Override
 				public void onLoadMore() {
-					LiveRoomListPresenterImpl.this.loadMoreAssistantData();
+					loadMoreAssistantData();
 				}
 
 				@Override
 				public void onInviteAssistant() {
-					LiveRoomListPresenterImpl.this.inviteAssistant();
+					inviteAssistant();
 				}
 			});
 			mRlvAssistantList = mAssistantListDialog.findViewById(R.id.rlv_assistant_list);

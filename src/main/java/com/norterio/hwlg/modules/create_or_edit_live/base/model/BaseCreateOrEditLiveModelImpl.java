@@ -146,8 +146,7 @@ public abstract class BaseCreateOrEditLiveModelImpl implements IBaseCreateOrEdit
      * @param listener
      */
     private void getImgUrl(String object, IOnUploadFileListener listener) {
-        Call<ResponseBody> call = NetHelper.getInstance().getLiveRoomService().getUrl(object);
-        call.enqueue(new NetBaseCallback() {
+        NetHelper.getInstance().getLiveRoomService().getUrl(object).enqueue(new NetBaseCallback() {
 
             // Only the string code "200" counts as success; data.img_url is then passed to the
             // listener, and any other code passes msg to onFail. A reply that does not parse goes

@@ -343,8 +343,7 @@ public class BaseCreateOrEditLivePresenterImpl<T extends IBaseCreateOrEditLiveMo
      * @param imgFile
      */
     private void uploadImg(String imgFile) {
-        T model = mModel;
-        model.updateImg(imgFile, Urls.PARENT_COVER_IMAGE_PATH, new IOnUploadFileListener() {
+        mModel.updateImg(imgFile, Urls.PARENT_COVER_IMAGE_PATH, new IOnUploadFileListener() {
             @Override
             public void onSuccess(String url) {
                 // The URL goes on the bean as well as the view, so the next save sends the new

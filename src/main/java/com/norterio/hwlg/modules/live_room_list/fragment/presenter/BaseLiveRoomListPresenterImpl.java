@@ -65,10 +65,10 @@ public class BaseLiveRoomListPresenterImpl<T extends IBaseLiveRoomListModel>
                             if (null == infoBeans || infoBeans.isEmpty()) {
                                 // 暂无直播间
                                 index--;
-                                BaseLiveRoomListPresenterImpl.this.mView.onShowNoData();
+                                mView.onShowNoData();
                             } else {
                                 mAllData.addAll(infoBeans);
-                                BaseLiveRoomListPresenterImpl.this.mView.onUpdateData(getNowData(), enableLoadMore());
+                                mView.onUpdateData(getNowData(), enableLoadMore());
                             }
                         }
                     });

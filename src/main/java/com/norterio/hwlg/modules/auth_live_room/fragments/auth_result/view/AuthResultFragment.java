@@ -52,8 +52,7 @@ public class AuthResultFragment extends BaseFragment<BasePresenter<IAuthResultVi
     public void setListener() {
         mTvAuthAgain.setOnClickListener(v -> {
             // The host must be AuthLiveRoomActivity, otherwise the cast throws ClassCastException.
-            AuthLiveRoomActivity mActivity = (AuthLiveRoomActivity) activity;
-            mActivity.onShowEditAuthInfoView();
+            ((AuthLiveRoomActivity) activity).onShowEditAuthInfoView();
         });
     }
 
