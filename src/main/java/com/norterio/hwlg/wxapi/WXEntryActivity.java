@@ -20,6 +20,7 @@ import com.norterio.hwlg.modules.start.bean.ScanLivingInfoBean;
 import com.norterio.hwlg.net.NetHelper;
 import com.norterio.hwlg.net.callback.NetCallback;
 import com.orhanobut.logger.Logger;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -151,9 +152,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp baseResp) {
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
-                // Type 2 responses are only logged. Every other OK response is cast to
+                // Send-message responses are only logged. Every other OK response is cast to
                 // SendAuth.Resp below, so only auth responses may reach that cast.
-                if (baseResp.getType() == 2) {
+                if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     Logger.e("errStr：" + baseResp.errStr);
                     finish();
                     return;

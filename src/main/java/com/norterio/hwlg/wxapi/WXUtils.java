@@ -187,7 +187,7 @@ public class WXUtils {
     public static void sendMiniProgramObject(int scene, String webpageUrl, String title, String description, byte[] thumbData) {
         WXMiniProgramObject miniProgram = new WXMiniProgramObject();
         miniProgram.webpageUrl = webpageUrl; // 兼容低版本的网页链接
-        miniProgram.miniprogramType = 0;// 正式版:0，测试版:1，体验版:2
+        miniProgram.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgram.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
         miniProgram.path = "/pages/media";            //小程序页面路径
         WXMediaMessage msg = new WXMediaMessage(miniProgram);// 小程序消息对象

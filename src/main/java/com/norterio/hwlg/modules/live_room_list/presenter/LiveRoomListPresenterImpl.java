@@ -35,6 +35,7 @@ import com.norterio.hwlg.net.Urls;
 import com.norterio.hwlg.net.callback.NetCallback;
 import com.norterio.hwlg.wxapi.WXUtils;
 import com.orhanobut.logger.Logger;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -309,7 +310,7 @@ public class LiveRoomListPresenterImpl extends BasePresenter<ILiveRoomListView> 
 			}
 		}).observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
-				.subscribe(bs -> WXUtils.sendWebpageObject(0, url, "邀请函", "快来成为我的助理吧", bs)
+				.subscribe(bs -> WXUtils.sendWebpageObject(SendMessageToWX.Req.WXSceneSession, url, "邀请函", "快来成为我的助理吧", bs)
 				, e -> Logger.e(e, "邀请助理"));
 	}
 

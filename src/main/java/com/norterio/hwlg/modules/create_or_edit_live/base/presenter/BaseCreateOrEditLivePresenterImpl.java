@@ -9,6 +9,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -298,7 +299,7 @@ public class BaseCreateOrEditLivePresenterImpl<T extends IBaseCreateOrEditLiveMo
         // Single selection with a fixed 9:16 crop. Free-style crop and rotation are off.
         PictureSelector.create((Activity) context)
                 .openGallery(PictureMimeType.ofImage())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .imageSpanCount(4)
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .previewImage(false)

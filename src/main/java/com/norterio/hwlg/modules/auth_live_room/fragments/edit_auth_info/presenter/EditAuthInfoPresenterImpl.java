@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -44,7 +45,7 @@ public class EditAuthInfoPresenterImpl extends BasePresenter<IEditAuthInfoView> 
     public void selectPictureDialog(final int uploadPictureType) {
         PictureSelector.create((Activity) context)
                 .openGallery(PictureMimeType.ofImage())
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .imageSpanCount(4)// 每行显示个数 int
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .previewImage(false)// 是否可预览图片 true or false
