@@ -11,14 +11,14 @@ public class AuthLiveUtils {
     private static int[] AUTH_RESULT_ICON = {0, R.mipmap.ic_auth_live_result_failed, R.mipmap.ic_auth_live_result_success
             , R.mipmap.ic_auth_live_result_processing};
 
-    public static String getAuthResultTxt(int authPosition) {
+    public static String getAuthResultTxt(int authStatus) {
         // Valid statuses are -1 to 2; for example, status 1 reads index 2. Anything else throws
         // ArrayIndexOutOfBoundsException.
-        return AUTH_RESULT_TXT[authPosition + 1];
+        return AUTH_RESULT_TXT[authStatus + 1];
     }
 
-    public static int getAuthResultIcon(int authPosition) {
+    public static int getAuthResultIcon(int authStatus) {
         // Status -1 yields 0, meaning no icon.
-        return AUTH_RESULT_ICON[authPosition + 1];
+        return AUTH_RESULT_ICON[authStatus + 1];
     }
 }

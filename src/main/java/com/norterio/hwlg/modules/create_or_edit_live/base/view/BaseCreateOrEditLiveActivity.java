@@ -141,8 +141,8 @@ public abstract class BaseCreateOrEditLiveActivity extends BaseActivity<BaseCrea
 	public void setListener() {
 		super.setListener();
 
-		mHighSettingAdapter.setOnItemHighSettingClickListener((highSettingBean, isSelected) -> mPresenter.updateHighSetting(highSettingBean,
-				isSelected));
+		mHighSettingAdapter.setOnItemHighSettingClickListener((settingKey, isOpen) -> mPresenter.updateHighSetting(settingKey,
+				isOpen));
 
 		// Each resolution button swaps between its checked and unchecked label text whenever its
 		// state changes.

@@ -62,11 +62,11 @@ public class AuthResultFragment extends BaseFragment<BasePresenter<IAuthResultVi
 
     //---------------------------------------------功能区-----------------------------------------------------------------------------
 
-    public void onShowAuthResult(int position) {
+    public void onShowAuthResult(int authStatus) {
         //认证失败显示重新认证
-        mTvAuthAgain.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+        mTvAuthAgain.setVisibility(authStatus == 0 ? View.VISIBLE : View.GONE);
         // The same status drives both parts: only 0 shows the retry button, and the result view
         // gets the raw value.
-        mArvResult.setResult(position);
+        mArvResult.setResult(authStatus);
     }
 }

@@ -105,9 +105,9 @@ public class EditAuthInfoPresenterImpl extends BasePresenter<IEditAuthInfoView> 
             @Override
             public void onSuccess(String data) {
                 super.onSuccess(data);
-                IDCardInfoBean data1 = new Gson().fromJson(data, IDCardInfoBean.class);
+                IDCardInfoBean idCardInfo = new Gson().fromJson(data, IDCardInfoBean.class);
                 // OCR output replaces whatever the user has already typed for name and number.
-                mView.onUpdateShowIDCardInfo(data1.getName(), data1.getIdCardNumber());
+                mView.onUpdateShowIDCardInfo(idCardInfo.getName(), idCardInfo.getIdCardNumber());
             }
         });
     }
