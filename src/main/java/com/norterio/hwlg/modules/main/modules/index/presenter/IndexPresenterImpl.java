@@ -102,7 +102,7 @@ public class IndexPresenterImpl extends BasePresenter<IIndexView> {
                 // data must be a plain decimal integer, so "3" gives 3. Anything else makes
                 // parseInt throw NumberFormatException inside the callback.
                 int number = Integer.parseInt(data);
-                ((IIndexView)mView).onUpdateLiveRoomNumber(number);
+                mView.onUpdateLiveRoomNumber(number);
             }
         });
     }
@@ -120,10 +120,10 @@ public class IndexPresenterImpl extends BasePresenter<IIndexView> {
                 // A null or empty list shows the create view. Otherwise only the first room is
                 // displayed and the rest are ignored.
                 if (list == null || list.isEmpty()) { //直播间没有直播
-                    ((IIndexView)mView).onShowCreateLiveView();
+                    mView.onShowCreateLiveView();
                 } else { //有直播间
                     mLivingRoom = list.get(0);
-                    ((IIndexView)mView).onShowLiveRoomInfoView(list.get(0));
+                    mView.onShowLiveRoomInfoView(list.get(0));
                 }
             }
         });
