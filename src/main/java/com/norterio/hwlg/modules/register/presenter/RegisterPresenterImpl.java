@@ -83,8 +83,8 @@ public class RegisterPresenterImpl extends BasePresenter<IRegisterView> {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
-                UserLoginUtils.enterSwitchUser(RegisterPresenterImpl.this.context, response);
-                ((Activity) RegisterPresenterImpl.this.context).finish();
+                UserLoginUtils.enterSwitchUser(context, response);
+                ((Activity) context).finish();
             }
         });
     }

@@ -168,8 +168,8 @@ public class ShareSettingPresenterImpl extends BasePresenter<IShareSettingView> 
                 public void onSuccess(String response) {
                     super.onSuccess(response);
                     // onError is used here only to show the success message.
-                    ShareSettingPresenterImpl.this.mView.onError(ErrorLevel.LEVEL_0, "保存成功");
-                    ((Activity) ShareSettingPresenterImpl.this.context).finish();
+                    mView.onError(ErrorLevel.LEVEL_0, "保存成功");
+                    ((Activity) context).finish();
                 }
             });
         }

@@ -58,9 +58,9 @@ public class QuickReplyListPresenterImpl extends BasePresenter<IQuickReplyListVi
                         new TypeToken<List<QuickReplyBean>>() {
                         }.getType());
                 if (list == null || list.isEmpty()){
-                    QuickReplyListPresenterImpl.this.mView.onShowNoData();
+                    mView.onShowNoData();
                 }else {
-                    QuickReplyListPresenterImpl.this.mView.onUpdateList(list);
+                    mView.onUpdateList(list);
                 }
                 ProgressDialogUtils.dismissDialog();
             }
@@ -68,7 +68,7 @@ public class QuickReplyListPresenterImpl extends BasePresenter<IQuickReplyListVi
             @Override
             public void onError(ErrorLevel errorLevel, String msg) {
                 super.onError(errorLevel, msg);
-                QuickReplyListPresenterImpl.this.mView.onLoadFailed();
+                mView.onLoadFailed();
                 ProgressDialogUtils.dismissDialog();
             }
         });
@@ -103,7 +103,7 @@ public class QuickReplyListPresenterImpl extends BasePresenter<IQuickReplyListVi
                 // typed text.
                 dialog.dismiss();
                 // Success notices go through the view's onError at LEVEL_0.
-                QuickReplyListPresenterImpl.this.mView.onError(ErrorLevel.LEVEL_0, "添加成功");
+                mView.onError(ErrorLevel.LEVEL_0, "添加成功");
                 // Reloads the whole list instead of adding the row locally, so ids and order come
                 // from the server.
                 loadList();
@@ -117,7 +117,7 @@ public class QuickReplyListPresenterImpl extends BasePresenter<IQuickReplyListVi
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 dialog.dismiss();
-                QuickReplyListPresenterImpl.this.mView.onError(ErrorLevel.LEVEL_0, "修改成功");
+                mView.onError(ErrorLevel.LEVEL_0, "修改成功");
                 loadList();
             }
         });
@@ -141,7 +141,7 @@ public class QuickReplyListPresenterImpl extends BasePresenter<IQuickReplyListVi
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
-                QuickReplyListPresenterImpl.this.mView.onError(ErrorLevel.LEVEL_0, "删除成功");
+                mView.onError(ErrorLevel.LEVEL_0, "删除成功");
                 loadList();
             }
         });
@@ -183,7 +183,7 @@ public class QuickReplyListPresenterImpl extends BasePresenter<IQuickReplyListVi
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 dialog.dismiss();
-                QuickReplyListPresenterImpl.this.mView.onError(ErrorLevel.LEVEL_0, "应用成功");
+                mView.onError(ErrorLevel.LEVEL_0, "应用成功");
             }
         });
     }

@@ -39,11 +39,11 @@ public class LoginByPwdPresenterImpl extends BasePresenter<IMvpView> {
         // Only input that passed every check reaches the model.
         mModel.loginWithPwd(phone, pwd).enqueue(new NetCallback(mView){
             @Override
-            public void onSuccess(String s) {
-                super.onSuccess(s);
+            public void onSuccess(String result) {
+                super.onSuccess(result);
                 // Runs after the base callback, and passes the response string and context to
                 // UserLoginUtils.enterSwitchUser.
-                UserLoginUtils.enterSwitchUser(LoginByPwdPresenterImpl.this.context, s);
+                UserLoginUtils.enterSwitchUser(context, result);
             }
         });
     }

@@ -39,8 +39,8 @@ public class ChangePwdPresenterImpl extends BasePresenter<IChangePwdView> {
                         super.onSuccess(data);
                         // The success text goes through onError at LEVEL_0 and is shown before the
                         // view closes.
-                        ChangePwdPresenterImpl.this.mView.onError(ErrorLevel.LEVEL_0, "密码修改成功");
-                        ChangePwdPresenterImpl.this.mView.onChangePwdSuccess();
+                        mView.onError(ErrorLevel.LEVEL_0, "密码修改成功");
+                        mView.onChangePwdSuccess();
                     }
                 });
     }

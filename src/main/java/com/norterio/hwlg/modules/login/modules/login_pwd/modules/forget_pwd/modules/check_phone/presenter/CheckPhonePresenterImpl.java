@@ -41,7 +41,7 @@ public class CheckPhonePresenterImpl extends BasePresenter<ICheckPhoneView> {
                     public void onSuccess(String data) {
                         super.onSuccess(data);
                         //跳转修改密码界面
-                        CheckPhonePresenterImpl.this.mView.onLoadChangePwdView(phone, code);
+                        mView.onLoadChangePwdView(phone, code);
                     }
                 }
         );
@@ -57,7 +57,7 @@ public class CheckPhonePresenterImpl extends BasePresenter<ICheckPhoneView> {
                 @Override
                 public void onSuccess(String data) {
                     super.onSuccess(data);
-                    CheckPhonePresenterImpl.this.mView.onError(ErrorLevel.LEVEL_0, "发送成功");
+                    mView.onError(ErrorLevel.LEVEL_0, "发送成功");
                     // Cancels any earlier countdown so that two timers never drive the same
                     // button.
                     if (timerUtil != null) {
