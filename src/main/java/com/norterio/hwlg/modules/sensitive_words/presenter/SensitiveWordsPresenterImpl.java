@@ -19,10 +19,6 @@ import com.norterio.hwlg.net.callback.NetCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ResponseBody;
-
-import retrofit2.Call;
-
 public class SensitiveWordsPresenterImpl extends BasePresenter<ISensitiveWordsView> {
 
     /**
@@ -37,8 +33,7 @@ public class SensitiveWordsPresenterImpl extends BasePresenter<ISensitiveWordsVi
     }
 
     public void getSensitiveWordsList() {
-        Call<ResponseBody> call = mModel.getSensitiveWordsList();
-        call.enqueue(new NetCallback(mView) {
+        mModel.getSensitiveWordsList().enqueue(new NetCallback(mView) {
             @Override
             public void onSuccess(String data) {
                 super.onSuccess(data);
@@ -49,30 +44,29 @@ public class SensitiveWordsPresenterImpl extends BasePresenter<ISensitiveWordsVi
                 mData.clear();
                 mData.addAll(list);
                 if (mData.isEmpty()) {
-                    SensitiveWordsPresenterImpl.this.mView.onShowIsNullView();
+                    mView.onShowIsNullView();
                 } else {
-                    SensitiveWordsPresenterImpl.this.mView.onUpdateSensitiveWordsData();
+                    mView.onUpdateSensitiveWordsData();
                 }
             }
         });
     }
 
-    public void showDeleteDialog(Context context, String s) {
+    public void showDeleteDialog(Context context, String sensitiveWord) {
         // The request is sent only after the user confirms, and the dialog is dismissed first.
         Dialog hintDialog = DialogUtils.getHintDialog(context, "提示", "确定要删除此敏感词?", "取消", "删除", dialog -> {
             dialog.dismiss();
-            deleteSensitiveWord(s);
+            deleteSensitiveWord(sensitiveWord);
         });
         if (!hintDialog.isShowing()) {
             hintDialog.show();
         }
     }
 
-    private void deleteSensitiveWord(String s) {
-        Call<ResponseBody> call = mModel.deleteSensitiveWord(s);
+    private void deleteSensitiveWord(String sensitiveWord) {
         // No view is passed to this callback, so the onError override below forwards every message
         // to the view itself.
-        call.enqueue(new NetCallback() {
+        mModel.deleteSensitiveWord(sensitiveWord).enqueue(new NetCallback() {
             @Override
             public void onSuccess(String data) {
                 super.onSuccess(data);
@@ -86,7 +80,7 @@ public class SensitiveWordsPresenterImpl extends BasePresenter<ISensitiveWordsVi
             @Override
             public void onError(ErrorLevel level, String msg) {
                 super.onError(level, msg);
-                SensitiveWordsPresenterImpl.this.mView.onError(level, msg);
+                mView.onError(level, msg);
             }
         });
     }
@@ -102,23 +96,22 @@ public class SensitiveWordsPresenterImpl extends BasePresenter<ISensitiveWordsVi
     }
 
     private void clearAllSensitiveWord() {
-        Call<ResponseBody> call = mModel.clearAllSensitiveWord();
         // Like the delete callback, this has no view of its own and relies on the onError override
         // to reach the view.
-        call.enqueue(new NetCallback() {
+        mModel.clearAllSensitiveWord().enqueue(new NetCallback() {
             @Override
             public void onSuccess(String data) {
                 super.onSuccess(data);
                 onError(ErrorLevel.LEVEL_0, "已清空敏感词");
                 // Cleared locally with no refetch, since the server list is now empty.
                 mData.clear();
-                SensitiveWordsPresenterImpl.this.mView.onShowIsNullView();
+                mView.onShowIsNullView();
             }
 
             @Override
             public void onError(ErrorLevel level, String msg) {
                 super.onError(level, msg);
-                SensitiveWordsPresenterImpl.this.mView.onError(level, msg);
+                mView.onError(level, msg);
             }
         });
     }

@@ -10,10 +10,6 @@ import com.norterio.hwlg.modules.sensitive_words.modules.add.model.IAddSensitive
 import com.norterio.hwlg.modules.sensitive_words.modules.add.view.IAddSensitiveWordsView;
 import com.norterio.hwlg.net.callback.NetCallback;
 
-import okhttp3.ResponseBody;
-
-import retrofit2.Call;
-
 public class AddSensitiveWordsPresenterImpl extends BasePresenter<IAddSensitiveWordsView> {
 
     private IAddSensitiveWordsModel mModel = new AddSensitiveWordsModelImpl();
@@ -25,19 +21,18 @@ public class AddSensitiveWordsPresenterImpl extends BasePresenter<IAddSensitiveW
     /**
      * Null or empty input closes the screen without a request and without setting a result code.
      */
-    public void addSensitiveWords(String s) {
-        if (TextUtils.isEmpty(s)) {
+    public void addSensitiveWords(String sensitiveWord) {
+        if (TextUtils.isEmpty(sensitiveWord)) {
             mView.onFinishActivity();
         } else {
-            Call<ResponseBody> call = mModel.addSensitiveWord(s);
-            call.enqueue(new NetCallback(mView) {
+            mModel.addSensitiveWord(sensitiveWord).enqueue(new NetCallback(mView) {
                 @Override
                 public void onSuccess(String data) {
                     super.onSuccess(data);
-                    ((Activity) AddSensitiveWordsPresenterImpl.this.context).setResult(8193);
+                    ((Activity) context).setResult(8193);
                     // The success message goes out through the error channel at LEVEL_0.
-                    AddSensitiveWordsPresenterImpl.this.mView.onError(ErrorLevel.LEVEL_0, "添加成功");
-                    AddSensitiveWordsPresenterImpl.this.mView.onFinishActivity();
+                    mView.onError(ErrorLevel.LEVEL_0, "添加成功");
+                    mView.onFinishActivity();
                 }
             });
         }
