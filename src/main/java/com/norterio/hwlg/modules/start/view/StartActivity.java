@@ -51,14 +51,14 @@ public class StartActivity extends BaseActivity2<StartPresenterImpl> implements 
             // Any exception, including an interrupted sleep, is only printed and no message is
             // shown.
             try {
-                HmsScan obj = data.getParcelableExtra("SCAN_RESULT");
-                if (obj != null) {
+                HmsScan hmsScan = data.getParcelableExtra("SCAN_RESULT");
+                if (hmsScan != null) {
                     Thread.sleep(800);
-                    Logger.e("HmsScan : " + obj.showResult );
+                    Logger.e("HmsScan : " + hmsScan.showResult );
                     // Only codes whose text starts with "scanLive" go on to authorization;
                     // anything else gets an unsupported-code hint.
-                    if (obj.showResult .startsWith("scanLive")) {
-                        mPresenter.goLiving(obj.showResult);
+                    if (hmsScan.showResult .startsWith("scanLive")) {
+                        mPresenter.goLiving(hmsScan.showResult);
                     }else {
                         onError(ErrorLevel.LEVEL_0, "不支持的二维码");
                     }
@@ -113,8 +113,7 @@ public class StartActivity extends BaseActivity2<StartPresenterImpl> implements 
 
     @Override
     public void onScanLiving() {
-        boolean flag = checkCameraPermission();
-        if (flag) {
+        if (checkCameraPermission()) {
             // Only QR and DataMatrix codes are decoded, and the result arrives with request 0x11.
             ScanUtil.startScan(this, 0x11,
                     new HmsScanAnalyzerOptions.Creator()
