@@ -31,8 +31,7 @@ public class SwitchUserModelImpl implements ISwitchUserModel {
         // empty list.
         if (loginInfoBean.getSub_accounts() != null) {
             for (LoginInfoBean.SubAccount subAccount : loginInfoBean.getSub_accounts()) {
-                UserInfo userInfo = new UserInfo(subAccount);
-                data.add(userInfo);
+                data.add(new UserInfo(subAccount));
             }
         }
         return data;

@@ -30,8 +30,8 @@ import java.util.List;
 public class SwitchUserPresenterImpl extends BasePresenter<ISwitchUserView> {
     private ISwitchUserModel mModel = new SwitchUserModelImpl();
 
-    public SwitchUserPresenterImpl(ISwitchUserView parent) {
-        super(parent);
+    public SwitchUserPresenterImpl(ISwitchUserView view) {
+        super(view);
     }
 
     /**
@@ -55,8 +55,7 @@ public class SwitchUserPresenterImpl extends BasePresenter<ISwitchUserView> {
                     // The code is compared as the string "200". Any other code shows the server
                     // message at LEVEL_0.
                     if ("200".equals(baseBean.getCode())) {
-                        LoginInfoBean data = (LoginInfoBean) baseBean.getData();
-                        initUserList(data);
+                        initUserList((LoginInfoBean) baseBean.getData());
                     } else {
                         mView.onError(ErrorLevel.LEVEL_0, baseBean.getMsg());
                     }

@@ -69,9 +69,9 @@ public class SwitchUserActivity extends BaseActivity2<SwitchUserPresenterImpl> i
         // activity in the back stack. Otherwise only this screen closes.
         if (isNeedRefresh) {
             finish();
-            Intent main = new Intent(context, StartActivity.class);
-            main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(main);
+            Intent intent = new Intent(context, StartActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
         } else {
             finishActivity();
         }
