@@ -25,7 +25,7 @@ public class VestCommentAdapter extends BaseCommonAdapter<RandomVestCommentBean,
     /**
      * Sets the listener that receives vest comment delete taps.
      */
-    public void setOnItemSensitiveWordsClickListener(IOnItemVestCommentClickListener listener) {
+    public void setOnItemVestCommentClickListener(IOnItemVestCommentClickListener listener) {
         mListener = listener;
     }
 

@@ -61,7 +61,7 @@ public class VestCommentActivity extends BaseActivity<VestCommentPresenterImpl> 
             }
         });
         // Uses the adapter created in initData, so that must run before this.
-        mVestCommentAdapter.setOnItemSensitiveWordsClickListener(id -> mPresenter.showDeleteDialog(context, id));
+        mVestCommentAdapter.setOnItemVestCommentClickListener(id -> mPresenter.showDeleteDialog(context, id));
         mTvAdd.setOnClickListener(v -> mPresenter.showAddDialog());
     }
 
