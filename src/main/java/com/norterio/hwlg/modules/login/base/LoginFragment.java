@@ -64,7 +64,7 @@ public abstract class LoginFragment<T extends BasePresenter> extends BaseFragmen
 
     public abstract void onInit();
 
-    public void onUpdateSendCodeStatus(boolean is){}
+    public void onUpdateSendCodeStatus(boolean enable){}
 
     public abstract void onLogin();
 }

@@ -44,10 +44,10 @@ public class LoginByCodeFragment extends LoginFragment<LoginByCodePresenterImpl>
 	}
 
 	@Override
-	public void onUpdateSendCodeStatus(boolean is) {
-		mTvSendCode.setEnabled(is);
+	public void onUpdateSendCodeStatus(boolean enable) {
+		mTvSendCode.setEnabled(enable);
 		if ("获取验证码".equals(mTvSendCode.getText())){
-			mTvSendCode.setTextColor((is) ?
+			mTvSendCode.setTextColor((enable) ?
 					getResources().getColor(R.color.color_theme):Color.parseColor("#D8D8D8"));
 		}
 	}

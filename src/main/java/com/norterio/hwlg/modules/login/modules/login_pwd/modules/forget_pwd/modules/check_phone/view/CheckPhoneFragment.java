@@ -70,12 +70,12 @@ public class CheckPhoneFragment extends BaseForgetPwdFragment<CheckPhonePresente
         mTvSendCode.setOnClickListener(v -> mPresenter.sendCode(v, mEtPhone.getText().toString()));
     }
 
-    private void onUpdateSendCodeStatus(boolean b) {
-        mTvSendCode.setEnabled(b);
+    private void onUpdateSendCodeStatus(boolean enable) {
+        mTvSendCode.setEnabled(enable);
         // The colour changes only while the button shows its idle label. With any other text, only
         // the enabled state follows the phone check.
         if ("获取验证码".equals(mTvSendCode.getText())) {
-            mTvSendCode.setTextColor(b ? getResources().getColor(R.color.color_theme) : Color.parseColor("#D8D8D8"));
+            mTvSendCode.setTextColor(enable ? getResources().getColor(R.color.color_theme) : Color.parseColor("#D8D8D8"));
         }
     }
 
