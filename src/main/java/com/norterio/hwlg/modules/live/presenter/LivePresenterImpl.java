@@ -140,8 +140,8 @@ public class LivePresenterImpl extends BasePresenter<ILiveView> {
             }
 
             @Override
-            public void showUserList(List<OnlineUserInfoBaseBean> adminList, int onlineNum) {
-                mView.onUpdateUserList(adminList, onlineNum);
+            public void showUserList(List<OnlineUserInfoBaseBean> adminList, int cursor) {
+                mView.onUpdateUserList(adminList, cursor);
             }
         };
 

@@ -83,7 +83,7 @@ public interface ILiveView extends IMvpView {
     /**
      * 更新用户列表
      * @param userList
-     * @param onlineNum
+     * @param cursor
      */
-    void onUpdateUserList(List<OnlineUserInfoBaseBean> userList, int onlineNum);
+    void onUpdateUserList(List<OnlineUserInfoBaseBean> userList, int cursor);
 }

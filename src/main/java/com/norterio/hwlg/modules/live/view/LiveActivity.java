@@ -422,10 +422,10 @@ public class LiveActivity extends BaseActivity<LivePresenterImpl> implements ILi
     }
 
     @Override
-    public void onUpdateUserList(List<OnlineUserInfoBaseBean> userList, int onlineNum) {
+    public void onUpdateUserList(List<OnlineUserInfoBaseBean> userList, int cursor) {
         try {
             if (mUserManagerView != null && mUserManagerView.getUserOnlineFragment() != null) {
-                runOnUiThread(() -> mUserManagerView.getUserOnlineFragment().dealOnlineUserList(userList, onlineNum));
+                runOnUiThread(() -> mUserManagerView.getUserOnlineFragment().dealOnlineUserList(userList, cursor));
             }
         } catch (Exception e) {
             Logger.e(e.getMessage());
