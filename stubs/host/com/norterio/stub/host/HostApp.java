@@ -29,7 +29,7 @@ public class HostApp extends App {
         server = new StubServer();
         server.start();
         Urls.HOST_URL = server.httpUrl();
-        Urls.HOST_URL_1 = server.httpUrl();
+        Urls.CONSOLE_HOST_URL = server.httpUrl();
         Urls.WS_URL = server.wsUrl();
         Urls.CLEAR_USER_INFO_URL = server.httpUrl() + "/Mobile/Index/cancellation";
         Urls.OSS_CALLBACK_URL = server.httpUrl() + "/Mobile/PictureLive/ossCallBack";

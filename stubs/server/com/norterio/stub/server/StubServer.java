@@ -4,7 +4,7 @@ package com.norterio.stub.server;
  * Stand-in for the app's server (openapi/console hosts and the chat socket), which can't be had
  * here: one HTTP server on 127.0.0.1 answers both hosts' endpoints in the app's envelope, a
  * WebSocket server is the chat socket, and all answers come from the in-memory {@link State}.
- * Tests start it in-process and point Urls.HOST_URL, HOST_URL_1 at httpUrl() and Urls.WS_URL at
+ * Tests start it in-process and point Urls.HOST_URL, CONSOLE_HOST_URL at httpUrl() and Urls.WS_URL at
  * wsUrl(). The SMS gateway and WeChat stay outside: tests read the SMS codes and fill
  * the WeChat identities through state().
  */

@@ -49,7 +49,7 @@ public class RetrofitClient {
     }
 
     public Retrofit getTp3Retrofit() {
-        return build(Urls.HOST_URL_1);
+        return build(Urls.CONSOLE_HOST_URL);
     }
 
     public Retrofit getPGYRetrofit() {

@@ -8,11 +8,11 @@ public class Urls {
     public static String PICTURE_LOCAL_PATH = App.getContext().getCacheDir().getAbsolutePath()+File.separator+"picture/";
     public static String HOST_URL_PGY = "https://www.pgyer.com";
     public static String HOST_URL = "https://openapi.vendor.example";
-    public static String HOST_URL_1 = "https://console.vendor.example";
+    public static String CONSOLE_HOST_URL = "https://console.vendor.example";
     public static String WS_URL = "wss://wss.vendor.example:8082";
     public static String BUCKET_NAME = "nyfs";
     public static String OSS_CALLBACK_URL = HOST_URL+"/Mobile/PictureLive/ossCallBack";
-    public static String CLEAR_USER_INFO_URL = HOST_URL_1+"/Mobile/Index/cancellation";
+    public static String CLEAR_USER_INFO_URL = CONSOLE_HOST_URL+"/Mobile/Index/cancellation";
 
     public static String UPLOAD_LOCK_VEST_IMG_FILE_PATH = "Uploads/RobotVestImg/";// 用户手动上传小背心图片
     public static String UPLOAD_ROOM_SET_FILE_PATH = "Uploads/RoomSet/";// 用户手动上传房间配置文件

@@ -259,9 +259,9 @@ public class LiveRoomListPresenterImpl extends BasePresenter<ILiveRoomListView> 
 					public void onSuccess(String result) {
 						super.onSuccess(result);
 						Map<String, String> map = new Gson().fromJson(result, new TypeToken<Map<String, String>>() {}.getType());
-						// The invite link is HOST_URL_1 followed by the "url" value from the
+						// The invite link is CONSOLE_HOST_URL followed by the "url" value from the
 						// response. The same link goes into the QR code and the share.
-						String url = String.format(Urls.HOST_URL_1 + "%s", map.get("url"));
+						String url = String.format(Urls.CONSOLE_HOST_URL + "%s", map.get("url"));
 						// A 200dp square QR code with the app logo is built on the io thread. Its
 						// bytes reach the dialog on the main thread.
 						Observable.create((ObservableOnSubscribe<byte[]>) e
